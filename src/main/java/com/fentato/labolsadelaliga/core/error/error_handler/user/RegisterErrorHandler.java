@@ -1,0 +1,64 @@
+package com.fentato.labolsadelaliga.core.error.error_handler.user;
+
+import com.fentato.labolsadelaliga.R;
+import com.fentato.labolsadelaliga.core.dialog.dialog_builder.base.DialogData;
+import com.fentato.labolsadelaliga.core.error.error_handler.GeneralErrorHandler;
+import com.fentato.labolsadelaliga.core.message.ErrorMessage;
+import com.fentato.labolsadelaliga.forms.forms.base.ServiceSentForm;
+
+public class RegisterErrorHandler extends GeneralErrorHandler {
+
+	/**
+	 * Form that receives field-level server errors for codes 4 to 6.
+	 */
+	private ServiceSentForm serviceSentForm;
+
+	public RegisterErrorHandler(ServiceSentForm serviceSentForm) {
+		this.serviceSentForm = serviceSentForm;
+	}
+
+	@Override
+	public boolean handleError(ErrorMessage error) {
+
+		// Codes the parent handler takes are not shown again here; the method returns true either
+		// way.
+		if (!super.handleError (error)) {
+
+			int errorcode = error.getErrorCode ();
+			DialogData data = new DialogData ();
+
+			switch (errorcode) {
+			case 3:
+				data.putData ("errormessage_param", dialogManager.getString (R.string.alert_error_parameters));
+				break;
+			// Field errors are also shown on the form
+			case 4:
+				data.putData ("errormessage_param", dialogManager.getString (R.string.form_register_error_email_repeat));
+				serviceSentForm.processServerErrors (error);
+				break;
+			case 5:
+				data.putData ("errormessage_param", dialogManager.getString (R.string.form_register_error_user_repeat));
+				serviceSentForm.processServerErrors (error);
+				break;
+			case 6:
+				data.putData ("errormessage_param", dialogManager.getString (R.string.form_register_error_user_invalid));
+				serviceSentForm.processServerErrors (error);
+				break;
+			case 7:
+				data.putData ("errormessage_param", dialogManager.getString (R.string.alert_error_register_language_invalid));
+				break;
+			// The default message is stored but the early return skips the dialog, so unknown
+			// codes show nothing here.
+			default:
+				data.putData ("errormessage_param", dialogManager.getString (R.string.alert_error_data_invalid));
+				return true;
+			}
+
+			dialogManager.showErrorDialog (R.id.dialog_activity_register_error, errorcode, data);
+
+		}
+
+		return true;
+	}
+
+}

@@ -1,0 +1,74 @@
+package com.fentato.labolsadelaliga.forms.fields.remote_validation.fields;
+
+import android.content.Context;
+import android.text.InputType;
+
+import com.fentato.labolsadelaliga.R;
+import com.fentato.labolsadelaliga.forms.fields.remote_validation.remote_task.RemoteEmailValidationAsyncTask;
+import com.ixsalin.formframework.errors.FieldError;
+import com.ixsalin.formframework.validators.validators.Validator;
+import com.ixsalin.formframework.validators.validators.ValidatorRegExp;
+
+/**
+ * Text field for an email address that first checks the value against a local pattern and then
+ * asks the server whether it is free.
+ */
+public class FieldTextEmailRemoteValidation extends FieldTextRemoteValidation {
+
+    private ValidatorRegExp localValidator;
+
+    public FieldTextEmailRemoteValidation(Context context, String errMsg, int editTextId, int errorTextViewId, int succeedTextViewId,
+                                          int loadingViewId, int labelId, int positionId) {
+        super(context, errMsg, editTextId, errorTextViewId, succeedTextViewId, loadingViewId, labelId, positionId);
+        initLocalValidator();
+    }
+
+    public FieldTextEmailRemoteValidation(Context context, String errMsg, int editTextId, int errorTextViewId, int succeedTextViewId,
+                                          int loadingViewId, int labelId, int positionId, String hintString) {
+        super(context, errMsg, editTextId, errorTextViewId, succeedTextViewId, loadingViewId, labelId, positionId, hintString);
+        initLocalValidator();
+    }
+
+    private void initLocalValidator() {
+        // Required field: an empty value gives the "required" error, a value that fails the
+        // pattern gives the "invalid" error. The pattern only allows lowercase letters, so an
+        // address with capitals is rejected.
+        this.localValidator = new ValidatorRegExp(
+                true,
+                new FieldError(this.context.getResources().getString(R.string.form_register_error_email_required)),
+                new FieldError(this.context.getResources().getString(R.string.form_register_error_email_invalid)),
+                "^[_a-z0-9-]+(\\.[_a-z0-9-]+)*@[a-z0-9-]+(\\.[a-z0-9-]+)*(\\.[a-z]{2,4})$");
+    }
+
+
+    @Override
+    public void remoteValidation() {
+        new RemoteEmailValidationAsyncTask(this.context, this, this.getValue()).execute();
+    }
+
+    @Override
+    public void configure() {
+        // Set before super.configure() so the email keyboard is in place before the base class
+        // finishes setting up the edit text.
+        this.responseEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        super.configure();
+    }
+
+    @Override
+    protected FieldError getRemoteValidatorError(int errorCode) {
+        // Server error code 5 means the address is already taken; every other code falls back to
+        // the generic "invalid" message.
+        if (errorCode == 5) {
+            return new FieldError(this.context.getResources().getString(R.string.form_register_error_email_repeat));
+        } else {
+            return new FieldError(this.context.getResources().getString(R.string.form_register_error_email_invalid));
+        }
+    }
+
+    @Override
+    protected Validator getLocalValidator() {
+        return this.localValidator;
+    }
+
+
+}

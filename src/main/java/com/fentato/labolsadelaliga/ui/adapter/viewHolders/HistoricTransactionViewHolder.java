@@ -1,0 +1,28 @@
+package com.fentato.labolsadelaliga.ui.adapter.viewHolders;
+
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Row holder with no constructor: the adapter assigns each public field after inflating the row.
+ */
+public class HistoricTransactionViewHolder extends BaseViewHolder {
+    public LinearLayout scrollContainer;
+    // Scrollable fields
+    public TextView buyingTransactionImportTextView;
+    public TextView buyingTransactionExpirationTextView;
+    public TextView buyingTransactionNameTextView;
+    public TextView buyingTransactionPriceTextView;
+    public TextView buyingTransactionValueTextView;
+    public TextView buyingTransactionSharesTextView;
+    // Fixed left fields
+    public RelativeLayout leftContainer;
+    public TextView buyingTransactionOperationTextView;
+
+    /**
+     * Package-private, so only classes in this package can read or set the row position.
+     */
+    int position;
+
+}
