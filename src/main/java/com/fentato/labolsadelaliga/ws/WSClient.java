@@ -7,6 +7,8 @@ import android.util.Log;
 import com.fentato.labolsadelaliga.core.message.ErrorMessage;
 import com.fentato.labolsadelaliga.core.message.ResultMessage;
 import com.fentato.labolsadelaliga.core.message.SuccessMessage;
+import com.fentato.labolsadelaliga.ws.WSContract.WSResponseFields;
+import com.fentato.labolsadelaliga.ws.WSContract.WSStatusFields;
 import com.fentato.labolsadelaliga.ws.base.HTTPAdvancedQueryClient;
 
 import java.text.SimpleDateFormat;

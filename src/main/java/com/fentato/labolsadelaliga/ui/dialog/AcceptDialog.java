@@ -19,6 +19,8 @@ public class AcceptDialog extends Dialog implements View.OnClickListener
 {
     public static final int CONFIRM_BUTTON = 0;
 
+    public interface DialogOnClickListener extends DialogInterface.OnClickListener {}
+
     private int layout;
 
     private TextView messageTextView, titleTextView;

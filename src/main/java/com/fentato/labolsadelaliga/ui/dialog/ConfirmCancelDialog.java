@@ -20,6 +20,8 @@ public class ConfirmCancelDialog extends Dialog implements View.OnClickListener
     public static final int CONFIRM_BUTTON = 0;
     public static final int CANCEL_BUTTON = 1;
 
+    public interface DialogOnClickListener extends DialogInterface.OnClickListener {}
+
     private TextView messageTextView, titleTextView;
     private Button confirmButton, cancelButton;
 
