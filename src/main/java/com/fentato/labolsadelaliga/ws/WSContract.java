@@ -4,10 +4,11 @@ import android.net.Uri;
 
 public class WSContract {
 	/**
-	 * Host and path with no scheme; BASE_CONTENT_URI adds https.
+	 * Host and path with no scheme; BASE_CONTENT_URI adds https, unless the system property
+	 * ws.base_uri gives the whole address (the game-server stand-in, for example).
 	 */
 	public static final String BASE_URL = "www.stock-game.example/liga-mx/appAction";
-	public static final Uri BASE_CONTENT_URI = Uri.parse("https://" + BASE_URL); 
+	public static final Uri BASE_CONTENT_URI = Uri.parse(System.getProperty("ws.base_uri", "https://" + BASE_URL));
 	
 	/**
 	 * Action name prefixes: IN prefixes Logout, account configuration and the shares and

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.fentato.labolsadelaliga.AppStatus;
 import com.fentato.labolsadelaliga.R;
+import com.fentato.labolsadelaliga.core.dialog.dialog_builder.portfolio.PortFolioDataRequestDialogBuilder;
 import com.fentato.labolsadelaliga.core.dialog.dialog_builder.shares.GetOffersRequestDialogBuilder;
 import com.fentato.labolsadelaliga.core.error.error_handler.portfolio.PortfolioErrorHandler;
 import com.fentato.labolsadelaliga.core.error.error_handler.shares.GetOffersErrorHandler;
@@ -36,6 +37,7 @@ public class SharesActivity extends PortFolioFooterNavDrawerABFragmentActivity {
 		getWindow().setWindowAnimations(0);
 		// Agregamos los dialogbuilder que acciona el activity
 		addDialogBuilder(new GetOffersRequestDialogBuilder());
+		addDialogBuilder(new PortFolioDataRequestDialogBuilder());
 		// Agregamos al fragmentContainer el fragmento Share
     	fragment = new SharesFragment();
         // The fragment is kept so the receive callbacks can refresh its list and its pull to

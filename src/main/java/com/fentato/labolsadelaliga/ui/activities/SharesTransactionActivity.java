@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.fentato.labolsadelaliga.R;
+import com.fentato.labolsadelaliga.core.dialog.dialog_builder.portfolio.PortFolioDataRequestDialogBuilder;
 import com.fentato.labolsadelaliga.core.dialog.dialog_builder.base.DialogData;
 import com.fentato.labolsadelaliga.core.dialog.dialog_builder.shares.GetOffersRequestDialogBuilder;
 import com.fentato.labolsadelaliga.core.dialog.dialog_builder.shares.TransactionsDialogBuilder;
@@ -51,6 +52,7 @@ public class SharesTransactionActivity extends NavDrawerABFragmentActivity{
 
 		addDialogBuilder(new GetOffersRequestDialogBuilder());
 		addDialogBuilder(new TransactionsDialogBuilder());
+		addDialogBuilder(new PortFolioDataRequestDialogBuilder());
 
 		Bundle args = new Bundle();
 		transactionInternalTeamId = this.getIntent().getExtras().getLong("com.fentato.labolsadelaliga.idTeam");
