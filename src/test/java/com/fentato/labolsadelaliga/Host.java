@@ -6,11 +6,19 @@ import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.fentato.labolsadelaliga.entities.user.UserEntity;
+import com.fentato.labolsadelaliga.ui.activities.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
 
 /**
  * Plays the Android host's part for the app under Robolectric: runs the main looper, the
@@ -21,7 +29,43 @@ public class Host {
 	public Activity current;
 
 	public Activity start(Class<? extends Activity> activityClass) {
+		newProcess();
 		current = Robolectric.buildActivity(activityClass).setup().get();
+		return settle();
+	}
+
+	/** Each start is a new process: the app's process-wide state starts empty, as on a device. */
+	private static void newProcess() {
+		try {
+			for (Class<?> holder : new Class<?>[] { UserEntity.class, AppStatus.class }) {
+				for (Field field : holder.getDeclaredFields()) {
+					field.setAccessible(true);
+					int modifiers = field.getModifiers();
+					if (!Modifier.isStatic(modifiers)) {
+						continue;
+					} else if (Modifier.isFinal(modifiers)) {
+						if (field.get(null) instanceof Collection) {
+							((Collection<?>) field.get(null)).clear();
+						}
+					} else if (field.getType() == boolean.class) {
+						field.setBoolean(null, false);
+					} else if (!field.getType().isPrimitive()) {
+						field.set(null, null);
+					}
+				}
+			}
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** From the start screen, opens the login screen, logs in and returns the screen shown. */
+	public Activity logIn(String name, String password) {
+		current.findViewById(R.id.fragment_start_button_login).performClick();
+		settle();
+		((EditText) current.findViewById(R.id.activity_login_editText_name)).setText(name);
+		((EditText) current.findViewById(R.id.activity_login_editText_password)).setText(password);
+		((LoginActivity) current).onLoginButtonClick(null);
 		return settle();
 	}
 

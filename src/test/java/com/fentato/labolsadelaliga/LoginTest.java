@@ -28,18 +28,9 @@ public class LoginTest {
 	private Host host = new Host();
 
 	@Before
-	public void openLogin() {
+	public void startApp() {
 		GameServerStandIn.ensureStarted();
 		host.start(SplashActivity.class);
-		host.current.findViewById(R.id.fragment_start_button_login).performClick();
-		assertEquals(LoginActivity.class, host.settle().getClass());
-	}
-
-	private Activity login(String name, String password) {
-		((EditText) host.current.findViewById(R.id.activity_login_editText_name)).setText(name);
-		((EditText) host.current.findViewById(R.id.activity_login_editText_password)).setText(password);
-		((LoginActivity) host.current).onLoginButtonClick(null);
-		return host.settle();
 	}
 
 	static String dialogText(int id) {
@@ -51,7 +42,7 @@ public class LoginTest {
 
 	@Test
 	public void goodLoginStoresTheSessionAndOpensThePortfolio() {
-		Activity shown = login("demo", "demo1234");
+		Activity shown = host.logIn("demo", "demo1234");
 
 		assertEquals(SharesActivity.class, shown.getClass());
 		assertTrue(UserEntity.getUserSession(shown).validSession);
@@ -60,7 +51,7 @@ public class LoginTest {
 
 	@Test
 	public void wrongPasswordShowsTheInvalidDataDialog() {
-		Activity shown = login("demo", "wrong");
+		Activity shown = host.logIn("demo", "wrong");
 
 		assertEquals(LoginActivity.class, shown.getClass());
 		assertEquals(shown.getString(R.string.alert_error_data_invalid), dialogText(R.id.dialog_confirm_text));
@@ -68,13 +59,15 @@ public class LoginTest {
 
 	@Test
 	public void emptyNameShowsTheMissingDataDialog() {
-		login("", "demo1234");
+		host.logIn("", "demo1234");
 
 		assertEquals(host.current.getString(R.string.alert_error_parameters), dialogText(R.id.dialog_confirm_text));
 	}
 
 	@Test
 	public void remindShowsTheSentMessageOrTheServerError() {
+		host.current.findViewById(R.id.fragment_start_button_login).performClick();
+		host.settle();
 		EditText email = (EditText) host.current.findViewById(R.id.activity_login_editText_remind_email);
 		email.setText("demo@example.com");
 		((LoginActivity) host.current).onRemindButtonClick(null);
@@ -89,6 +82,8 @@ public class LoginTest {
 
 	@Test
 	public void backReturnsToTheStartScreen() {
+		host.current.findViewById(R.id.fragment_start_button_login).performClick();
+		assertEquals(LoginActivity.class, host.settle().getClass());
 		host.current.onBackPressed();
 
 		assertEquals(StartActivity.class, host.settle().getClass());
