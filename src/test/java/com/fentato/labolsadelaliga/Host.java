@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Plays the Android host's part for the app under Robolectric: runs the main looper, the
@@ -75,7 +77,8 @@ public class Host {
 		ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		for (int quiet = 0, round = 0; quiet < 10 && round < 400; round++) {
-			boolean busy = !looper.isIdle() || looper.getNextScheduledTaskTime().toMillis() > 0;
+			boolean busy = !looper.isIdle() || looper.getNextScheduledTaskTime().toMillis() > 0
+					|| ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
 			looper.runToEndOfTasks();
 			Intent service;
 			while ((service = application.getNextStartedService()) != null) {
