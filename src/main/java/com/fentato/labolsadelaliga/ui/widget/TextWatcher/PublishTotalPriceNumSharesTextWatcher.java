@@ -1,12 +1,9 @@
 package com.fentato.labolsadelaliga.ui.widget.TextWatcher;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * Hands each edit of the field to its PublishTotalPriceNumSharesTextWatcherManager.
  */
-public class PublishTotalPriceNumSharesTextWatcher implements TextWatcher {
+public class PublishTotalPriceNumSharesTextWatcher extends ValueTextWatcher {
 
 	private PublishTotalPriceNumSharesTextWatcherManager manager;
 
@@ -15,19 +12,12 @@ public class PublishTotalPriceNumSharesTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	protected void onEmptied() {
+		manager.setZeroValue();
 	}
 
 	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		if (s.length() == 0) {
-			manager.setZeroValue();
-		} else {
-			manager.setSharesNumberAndTotalPrice(s.toString());
-		}
+	protected void onValue(String value) {
+		manager.setSharesNumberAndTotalPrice(value);
 	}
 }
