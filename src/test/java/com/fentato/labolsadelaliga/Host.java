@@ -71,12 +71,16 @@ public class Host {
 		return settle();
 	}
 
-	/** Runs the app until it has been quiet for a while, and returns the screen shown. */
+	/**
+	 * Runs the app until it has been quiet for half a second (at most 30 seconds), and returns the
+	 * screen shown.
+	 */
 	@SuppressWarnings("unchecked")
 	public Activity settle() {
 		ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		for (int quiet = 0, round = 0; quiet < 10 && round < 400; round++) {
+		long deadline = System.currentTimeMillis() + 30000;
+		for (int quiet = 0; quiet < 25 && System.currentTimeMillis() < deadline; ) {
 			boolean busy = !looper.isIdle() || looper.getNextScheduledTaskTime().toMillis() > 0
 					|| ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
 			looper.runToEndOfTasks();
@@ -101,12 +105,10 @@ public class Host {
 				}
 			}
 			quiet = busy ? 0 : quiet + 1;
-			if (!busy) {
-				try {
-					Thread.sleep(20);
-				} catch (InterruptedException e) {
-					Thread.currentThread().interrupt();
-				}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 		}
 		return current;
