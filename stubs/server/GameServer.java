@@ -11,7 +11,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,6 +40,22 @@ public class GameServer {
 		Map<Long, Long> shares = new HashMap<>();
 	}
 
+	/** A standing offer: type "v" when its owner sells, "c" when its owner buys. */
+	static class Offer {
+		long id, owner, club, quantity, heldFor;
+		String type;
+		double price;
+		LocalDateTime expiry;
+	}
+
+	/** A done deal, as one side sees it: type "c" when the user bought, "v" when the user sold. */
+	static class Movement {
+		long user, club, quantity;
+		String type;
+		double price, quote;
+		LocalDateTime date;
+	}
+
 	/** A refused request: answered as KO with its code and text. */
 	static class Refusal extends Exception {
 		final int code;
@@ -48,6 +68,8 @@ public class GameServer {
 
 	final Map<Long, Club> clubs = new LinkedHashMap<>();
 	final List<User> users = new ArrayList<>();
+	final List<Offer> offers = new ArrayList<>();
+	final List<Movement> movements = new ArrayList<>();
 	int journey;
 	String previousClosing;
 	double initialCash;
@@ -87,6 +109,17 @@ public class GameServer {
 					users.add(user);
 				}
 				case "shares" -> userById(Long.parseLong(f[1])).shares.put(Long.parseLong(f[2]), Long.parseLong(f[3]));
+				case "offer" -> {
+					Offer offer = new Offer();
+					offer.id = Long.parseLong(f[1]);
+					offer.owner = Long.parseLong(f[2]);
+					offer.club = Long.parseLong(f[3]);
+					offer.type = f[4];
+					offer.price = Double.parseDouble(f[5]);
+					offer.quantity = Long.parseLong(f[6]);
+					offer.expiry = now().plusHours(Long.parseLong(f[7]));
+					offers.add(offer);
+				}
 				default -> throw new IOException("Unknown record: " + line);
 			}
 		}
@@ -144,6 +177,17 @@ public class GameServer {
 				return register(p);
 			case "j.app.MiBolsa":
 				return portfolio(session(p));
+			case "j.app.mibolsa.GetOfertas":
+				return offersFor(session(p), Long.parseLong(p.get("id_equipo")), p.get("tipo"));
+			case "j.app.mibolsa.DesbloqueaOfertas":
+				release(session(p));
+				return "\"\"";
+			case "j.app.mibolsa.Comprar":
+				return trade(session(p), "v", p);
+			case "j.app.mibolsa.Vender":
+				return trade(session(p), "c", p);
+			case "j.app.mibolsa.PublicaOferta":
+				return publish(session(p), p);
 			default:
 				throw new Refusal(-2, "Acción desconocida: " + action);
 		}
@@ -190,7 +234,7 @@ public class GameServer {
 			teams.append(teams.length() == 0 ? "" : ",").append("{\"idEquipo\":").append(club.id)
 					.append(",\"nombre\":").append(quote(club.name)).append(",\"posicion\":").append(club.position)
 					.append(",\"puntos\":").append(club.points).append(",\"acciones\":").append(shares)
-					.append(",\"ofertadas_venta\":0,\"cotizacion\":").append(number(club.price))
+					.append(",\"ofertadas_venta\":").append(sharesOnSale(user, club.id)).append(",\"cotizacion\":").append(number(club.price))
 					.append(",\"premio\":").append(number(club.prize))
 					.append(",\"variacion\":").append(number(percent(club.price, club.lastPrice)))
 					.append(",\"subtotal\":").append(number(shares * club.price)).append("}");
@@ -202,10 +246,125 @@ public class GameServer {
 				+ ",\"rentabilidad_tiempo_real\":" + number(percent(total, lastTotal))
 				+ ",\"rentabilidad_total\":" + number(percent(total, initialCash))
 				+ ",\"rentabilidad_semanal\":" + number(percent(total, lastTotal))
-				+ ",\"efectivo\":" + number(user.cash) + ",\"disponible\":" + number(user.cash) + ",\"comprometido\":0"
+				+ ",\"efectivo\":" + number(user.cash) + ",\"disponible\":" + number(available(user)) + ",\"comprometido\":" + number(committed(user))
 				+ ",\"fecha_anterior\":" + quote(previousClosing) + ",\"jornada_ref\":" + journey
 				+ ",\"numero-acciones\":" + sharesCount + ",\"fin_temporada\":\"no\",\"status_mercado\":\"abierto\""
 				+ ",\"bolsa\":[" + teams + "]}";
+	}
+
+	/** The standing offers of the given type that the user may take on a club, best first. */
+	List<Offer> market(User user, long club, String type) {
+		Comparator<Offer> byPrice = Comparator.comparingDouble(o -> o.price);
+		return offers.stream().filter(o -> o.club == club && o.type.equals(type) && o.owner != user.id && (o.heldFor == 0 || o.heldFor == user.id))
+				.sorted((type.equals("v") ? byPrice : byPrice.reversed()).thenComparingLong(o -> o.id)).toList();
+	}
+
+	/** Holds the club's best offers of the other side for the user, with the most the user can take of each. */
+	String offersFor(User user, long club, String type) {
+		release(user);
+		StringBuilder list = new StringBuilder();
+		for (Offer offer : market(user, club, type)) {
+			offer.heldFor = user.id;
+			long most = Math.min(offer.quantity, type.equals("v") ? (long) Math.floor(available(user) / offer.price + 1e-9) : freeShares(user, club));
+			list.append(list.length() == 0 ? "" : ",").append("{\"precio\":").append(number(offer.price))
+					.append(",\"maximo\":").append(most).append(",\"cantidad\":").append(offer.quantity).append("}");
+		}
+		return "{\"id_equipo\":" + club + ",\"tipo\":" + quote(type) + ",\"tengo\":" + user.shares.getOrDefault(club, 0L)
+				+ ",\"statusMercado\":\"abierto\",\"ofertas\":[" + list + "]}";
+	}
+
+	void release(User user) {
+		offers.stream().filter(o -> o.heldFor == user.id).forEach(o -> o.heldFor = 0);
+	}
+
+	/** Takes offers of the given type at the asked price or better, best first, until the quantity is met. */
+	String trade(User user, String type, Map<String, String> p) throws Refusal {
+		long club = Long.parseLong(p.get("id_equipo")), wanted = Long.parseLong(p.get("cantidad"));
+		double limit = Double.parseDouble(p.get("precio"));
+		List<Offer> taken = market(user, club, type).stream().filter(o -> type.equals("v") ? o.price <= limit + 1e-9 : o.price >= limit - 1e-9).toList();
+		double cost = 0;
+		long left = wanted;
+		for (Offer offer : taken) {
+			cost += Math.min(left, offer.quantity) * offer.price;
+			left -= Math.min(left, offer.quantity);
+		}
+		if (left > 0) {
+			throw new Refusal(15, "No hay tantas acciones en oferta a ese precio");
+		} else if (type.equals("v") && cost > available(user) + 1e-9) {
+			throw new Refusal(16, "No tienes efectivo suficiente");
+		} else if (type.equals("c") && wanted > freeShares(user, club)) {
+			throw new Refusal(17, "No tienes tantas acciones libres");
+		}
+		for (Offer offer : taken) {
+			long quantity = Math.min(wanted, offer.quantity);
+			if (quantity > 0) {
+				User owner = userById(offer.owner), buyer = type.equals("v") ? user : owner, seller = type.equals("v") ? owner : user;
+				buyer.cash -= quantity * offer.price;
+				seller.cash += quantity * offer.price;
+				buyer.shares.merge(club, quantity, Long::sum);
+				seller.shares.merge(club, -quantity, Long::sum);
+				offer.quantity -= quantity;
+				wanted -= quantity;
+				record(buyer, "c", club, quantity, offer.price);
+				record(seller, "v", club, quantity, offer.price);
+			}
+		}
+		release(user);
+		return "\"\"";
+	}
+
+	void record(User user, String type, long club, long quantity, double price) {
+		Movement movement = new Movement();
+		movement.user = user.id;
+		movement.type = type;
+		movement.club = club;
+		movement.quantity = quantity;
+		movement.price = price;
+		movement.quote = clubs.get(club).price;
+		movement.date = now();
+		movements.add(movement);
+	}
+
+	/** Records the user's standing offer, committing the cash of a buy offer or the shares of a sell offer. */
+	String publish(User user, Map<String, String> p) throws Refusal {
+		Offer offer = new Offer();
+		offer.owner = user.id;
+		offer.club = Long.parseLong(p.get("id_equipo"));
+		offer.type = p.get("tipo");
+		offer.price = Double.parseDouble(p.get("precio"));
+		offer.quantity = Long.parseLong(p.get("cantidad"));
+		if (offer.quantity <= 0 || offer.price <= 0 || !clubs.containsKey(offer.club)) {
+			throw new Refusal(3, "Faltan datos");
+		} else if (offer.type.equals("c") && offer.price * offer.quantity > available(user) + 1e-9) {
+			throw new Refusal(16, "No tienes efectivo suficiente");
+		} else if (offer.type.equals("v") && offer.quantity > freeShares(user, offer.club)) {
+			throw new Refusal(17, "No tienes tantas acciones libres");
+		}
+		offer.id = offers.stream().mapToLong(o -> o.id).max().orElse(0) + 1;
+		offer.expiry = now().plusDays(Long.parseLong(p.get("d"))).plusHours(Long.parseLong(p.get("h"))).plusMinutes(Long.parseLong(p.get("m")));
+		offers.add(offer);
+		return "{\"precio-total\":" + number(offer.price * offer.quantity) + "}";
+	}
+
+	/** Cash committed to the user's standing buy offers. */
+	double committed(User user) {
+		return offers.stream().filter(o -> o.owner == user.id && o.type.equals("c")).mapToDouble(o -> o.price * o.quantity).sum();
+	}
+
+	double available(User user) {
+		return user.cash - committed(user);
+	}
+
+	long sharesOnSale(User user, long club) {
+		return offers.stream().filter(o -> o.owner == user.id && o.club == club && o.type.equals("v")).mapToLong(o -> o.quantity).sum();
+	}
+
+	long freeShares(User user, long club) {
+		return user.shares.getOrDefault(club, 0L) - sharesOnSale(user, club);
+	}
+
+	static LocalDateTime now() {
+		return LocalDateTime.now(ZoneOffset.UTC);
 	}
 
 	User session(Map<String, String> p) throws Refusal {
@@ -213,6 +372,7 @@ public class GameServer {
 		if (user == null || user.token == null || !user.token.equals(p.get("token"))) {
 			throw new Refusal(11, "Sesión no válida");
 		}
+		offers.removeIf(o -> o.quantity == 0 || o.expiry.isBefore(now()));
 		return user;
 	}
 

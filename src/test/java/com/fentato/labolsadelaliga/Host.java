@@ -3,10 +3,13 @@ package com.fentato.labolsadelaliga;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.IntentService;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.fentato.labolsadelaliga.entities.user.UserEntity;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.Collection;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -73,24 +77,33 @@ public class Host {
 
 	/**
 	 * Runs the app until it has been quiet for half a second (at most 30 seconds), and returns the
-	 * screen shown.
+	 * screen shown. The app's clock moves on to what is due within a few seconds of the last work
+	 * (delayed broadcasts, the splash), not further: a running countdown is left running.
 	 */
 	@SuppressWarnings("unchecked")
 	public Activity settle() {
-		ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+		Application app = RuntimeEnvironment.getApplication();
+		ShadowApplication application = shadowOf(app);
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		long deadline = System.currentTimeMillis() + 30000;
+		long horizon = SystemClock.uptimeMillis() + 2500;
 		for (int quiet = 0; quiet < 25 && System.currentTimeMillis() < deadline; ) {
-			boolean busy = !looper.isIdle() || looper.getNextScheduledTaskTime().toMillis() > 0
-					|| ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
-			looper.runToEndOfTasks();
+			boolean busy = ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
+			boolean ran = !looper.isIdle();
+			looper.idle();
+			long next = looper.getNextScheduledTaskTime().toMillis();
+			if (next > 0 && next <= horizon) {
+				ran = true;
+				looper.idleFor(Duration.ofMillis(horizon - SystemClock.uptimeMillis()));
+			}
 			Intent service;
 			while ((service = application.getNextStartedService()) != null) {
 				busy = true;
 				try {
+					app.getPackageManager().getServiceInfo(service.getComponent(), 0);
 					Class<? extends IntentService> serviceClass = (Class<? extends IntentService>) Class.forName(service.getComponent().getClassName());
 					Robolectric.buildIntentService(serviceClass, service).create().handleIntent().destroy();
-				} catch (ClassNotFoundException e) {
+				} catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
 					throw new IllegalStateException(e);
 				}
 			}
@@ -98,13 +111,17 @@ public class Host {
 			while ((activity = application.getNextStartedActivity()) != null) {
 				busy = true;
 				try {
+					app.getPackageManager().getActivityInfo(activity.getComponent(), 0);
 					Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(activity.getComponent().getClassName());
 					current = Robolectric.buildActivity(activityClass, activity).setup().get();
-				} catch (ClassNotFoundException e) {
+				} catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
 					throw new IllegalStateException(e);
 				}
 			}
-			quiet = busy ? 0 : quiet + 1;
+			if (busy) {
+				horizon = SystemClock.uptimeMillis() + 2500;
+			}
+			quiet = busy || ran ? 0 : quiet + 1;
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {

@@ -60,11 +60,11 @@ public class RegisterTest {
 	}
 
 	private void fillForm(String name, String email, String password) {
+		((Spinner) input(R.id.activity_register_form_spinner_ref)).setSelection(3);
 		type(R.id.activity_register_form_username_ref, name);
 		type(R.id.activity_register_form_email_ref, email);
 		type(R.id.activity_register_form_password_ref, password);
 		type(R.id.activity_register_form_repeat_password_ref, password);
-		((Spinner) input(R.id.activity_register_form_spinner_ref)).setSelection(3);
 		((CheckBox) ((ViewGroup) field(R.id.activity_register_form_acceptconditions_ref)).getChildAt(0)).setChecked(true);
 	}
 

@@ -67,10 +67,10 @@ public class SharesTest {
 		View first = list.getChildAt(0);
 		assertEquals("Amé", text(first, R.id.shares_team_list_item_name_textView));
 		assertEquals("100", text(first, R.id.shares_team_list_item_header_shares_number));
-		assertEquals("$12.50", text(first, R.id.shares_team_list_item_header_actual_value));
+		assertEquals("$16.30", text(first, R.id.shares_team_list_item_header_actual_value));
 		assertEquals("0", text(list.getChildAt(1), R.id.shares_team_list_item_header_shares_number));
 		assertEquals("$8,750.00", text(shares.getWindow().getDecorView(), R.id.portofolio_footer_container_hidden_values_header_cash_value));
-		assertEquals("+0.20%", text(shares.getWindow().getDecorView(), R.id.portofolio_footer_container_hidden_values_header_profitability_value));
+		assertEquals("+0.29%", text(shares.getWindow().getDecorView(), R.id.portofolio_footer_container_hidden_values_header_profitability_value));
 	}
 
 	@Test

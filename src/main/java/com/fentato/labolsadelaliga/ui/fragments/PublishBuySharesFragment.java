@@ -41,7 +41,7 @@ public class PublishBuySharesFragment extends SharesPublishFragment{
 			publishBestOfferPrice = publishMinSharesPrice;
 			publishMaxSharesPrice = publishPricesEntity.maxPublishPrice;  			  				
 		} else {
-			publishMaxSharesPrice = publishBestOfferPrice - 0.01;
+			publishMaxSharesPrice = Math.round((publishBestOfferPrice - 0.01) * 100) / 100.0;
 		}
 		Log.d("PUBLISHPRICES", "maxpublishprice" + String.valueOf(publishMaxSharesPrice));
 		Log.d("PUBLISHPRICES", "minpublishprice"

@@ -38,7 +38,7 @@ public class PublishSellSharesFragment extends SharesPublishFragment{
 			publishBestOfferPrice=publishMaxSharesPrice;
 			publishMinSharesPrice=publishPricesEntity.minPublishPrice;
 		}else{
-			publishMinSharesPrice=publishBestOfferPrice+.01;
+			publishMinSharesPrice=Math.round((publishBestOfferPrice+.01)*100)/100.0;
 		}
 		
 		

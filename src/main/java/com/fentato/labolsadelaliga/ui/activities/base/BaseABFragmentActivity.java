@@ -126,7 +126,8 @@ public abstract class BaseABFragmentActivity extends SherlockFragmentActivity {
 		setTitle(getString(stringId));
 	}
 
-	public void setTitle(String title) {
+	@Override
+	public void setTitle(CharSequence title) {
 		// The custom title view is built once, on the first call; after that only the text
 		// changes.
 		if (customTitleTextView == null) {
