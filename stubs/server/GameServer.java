@@ -52,7 +52,7 @@ public class GameServer {
 	static class Movement {
 		long user, club, quantity;
 		String type;
-		double price, quote;
+		double price;
 		LocalDateTime date;
 	}
 
@@ -65,6 +65,8 @@ public class GameServer {
 			this.code = code;
 		}
 	}
+
+	static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm");
 
 	final Map<Long, Club> clubs = new LinkedHashMap<>();
 	final List<User> users = new ArrayList<>();
@@ -119,6 +121,10 @@ public class GameServer {
 					offer.quantity = Long.parseLong(f[6]);
 					offer.expiry = now().plusHours(Long.parseLong(f[7]));
 					offers.add(offer);
+				}
+				case "movement" -> {
+					Movement movement = record(userById(Long.parseLong(f[1])), f[3], Long.parseLong(f[2]), Long.parseLong(f[5]), Double.parseDouble(f[4]));
+					movement.date = movement.date.minusDays(Long.parseLong(f[6]));
 				}
 				default -> throw new IOException("Unknown record: " + line);
 			}
@@ -188,6 +194,16 @@ public class GameServer {
 				return trade(session(p), "c", p);
 			case "j.app.mibolsa.PublicaOferta":
 				return publish(session(p), p);
+			case "j.app.MisMovimientos":
+				return myOffers(session(p));
+			case "j.app.MisMovimientosRealizados":
+				return myMovements(session(p), p.get("tipo"));
+			case "j.app.mismovimientos.EliminaOfertas": {
+				User user = session(p);
+				List<String> ids = List.of(p.getOrDefault("id_oferta_e", "").split(","));
+				offers.removeIf(o -> o.owner == user.id && ids.contains(o.type + o.id));
+				return "{}";
+			}
 			default:
 				throw new Refusal(-2, "Acción desconocida: " + action);
 		}
@@ -313,16 +329,16 @@ public class GameServer {
 		return "\"\"";
 	}
 
-	void record(User user, String type, long club, long quantity, double price) {
+	Movement record(User user, String type, long club, long quantity, double price) {
 		Movement movement = new Movement();
 		movement.user = user.id;
 		movement.type = type;
 		movement.club = club;
 		movement.quantity = quantity;
 		movement.price = price;
-		movement.quote = clubs.get(club).price;
 		movement.date = now();
 		movements.add(movement);
+		return movement;
 	}
 
 	/** Records the user's standing offer, committing the cash of a buy offer or the shares of a sell offer. */
@@ -344,6 +360,36 @@ public class GameServer {
 		offer.expiry = now().plusDays(Long.parseLong(p.get("d"))).plusHours(Long.parseLong(p.get("h"))).plusMinutes(Long.parseLong(p.get("m")));
 		offers.add(offer);
 		return "{\"precio-total\":" + number(offer.price * offer.quantity) + "}";
+	}
+
+	String myOffers(User user) {
+		StringBuilder list = new StringBuilder();
+		for (Offer offer : offers) {
+			if (offer.owner == user.id) {
+				list.append(list.length() == 0 ? "" : ",").append("{\"id\":").append(offer.id)
+						.append(",\"caducidad\":").append(quote(offer.expiry.format(DATE_TIME)))
+						.append(deal(offer.club, offer.type, offer.price, offer.quantity)).append("}");
+			}
+		}
+		return "{\"ofertas\":[" + list + "]}";
+	}
+
+	String myMovements(User user, String type) {
+		StringBuilder list = new StringBuilder();
+		for (Movement movement : movements) {
+			if (movement.user == user.id && movement.type.equals(type)) {
+				list.insert(0, "{\"fecha\":" + quote(movement.date.format(DATE_TIME))
+						+ deal(movement.club, movement.type, movement.price, movement.quantity) + "},");
+			}
+		}
+		return "{\"movimientos\":[" + list.toString().replaceAll(",$", "") + "]}";
+	}
+
+	/** The fields an offer and a movement share, after a first field. */
+	String deal(long club, String type, double price, long quantity) {
+		return ",\"idequipo\":" + club + ",\"equipo\":" + quote(clubs.get(club).name) + ",\"tipo\":" + quote(type)
+				+ ",\"precio\":" + number(price) + ",\"numero\":" + quantity + ",\"cotizacion\":" + number(clubs.get(club).price)
+				+ ",\"importe\":" + number(price * quantity);
 	}
 
 	/** Cash committed to the user's standing buy offers. */
@@ -417,7 +463,7 @@ public class GameServer {
 		for (String pair : body.split("&")) {
 			int equals = pair.indexOf('=');
 			if (equals > 0) {
-				params.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+				params.merge(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8), (a, b) -> a + "," + b);
 			}
 		}
 		return params;

@@ -219,11 +219,9 @@ public class MyPendingTransactionsAdapter extends BaseAdapter {
 		
 		for (int i = 0; i < transactions.size(); i++) {
 			if (getRowCheckedStatus(i)) {
-				// Checked rows whose holder is null are skipped; the id is read from the holder's
-				// checkbox tag, so it matches only if that holder still shows this position.
-				if ((PendingTransactionViewHolder)getItem(i)!=null) {
-					ids.add((String) ((PendingTransactionViewHolder)getItem(i)).itemCheckbox.getTag());
-				}
+				// The id is built from the row's own data, as its checkbox tag is: a recycled
+				// holder may since show another row.
+				ids.add(transactions.get(i).type+String.valueOf(transactions.get(i).transactionId));
 			}
 		}
 		
