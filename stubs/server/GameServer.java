@@ -11,6 +11,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -21,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class GameServer {
@@ -38,6 +40,14 @@ public class GameServer {
 		double timezone, cash;
 		long language;
 		Map<Long, Long> shares = new HashMap<>();
+		/** The value of the user's portfolio at the close of each past journey, the first one first. */
+		List<Double> closings = new ArrayList<>();
+	}
+
+	static class Challenge {
+		long id;
+		String name, password;
+		List<Long> members = new ArrayList<>();
 	}
 
 	/** A standing offer: type "v" when its owner sells, "c" when its owner buys. */
@@ -66,12 +76,15 @@ public class GameServer {
 		}
 	}
 
+	/** The first day of the season's first journey. */
+	static final LocalDate SEASON_START = LocalDate.of(2014, 1, 3);
 	static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm");
 
 	final Map<Long, Club> clubs = new LinkedHashMap<>();
 	final List<User> users = new ArrayList<>();
 	final List<Offer> offers = new ArrayList<>();
 	final List<Movement> movements = new ArrayList<>();
+	final List<Challenge> challenges = new ArrayList<>();
 	int journey;
 	String previousClosing;
 	double initialCash;
@@ -121,6 +134,21 @@ public class GameServer {
 					offer.quantity = Long.parseLong(f[6]);
 					offer.expiry = now().plusHours(Long.parseLong(f[7]));
 					offers.add(offer);
+				}
+				case "closings" -> {
+					for (String value : f[2].split(",")) {
+						userById(Long.parseLong(f[1])).closings.add(Double.parseDouble(value));
+					}
+				}
+				case "challenge" -> {
+					Challenge challenge = new Challenge();
+					challenge.id = Long.parseLong(f[1]);
+					challenge.name = f[2];
+					challenge.password = f[3];
+					for (String member : f[4].split(",")) {
+						challenge.members.add(Long.parseLong(member));
+					}
+					challenges.add(challenge);
 				}
 				case "movement" -> {
 					Movement movement = record(userById(Long.parseLong(f[1])), f[3], Long.parseLong(f[2]), Long.parseLong(f[5]), Double.parseDouble(f[4]));
@@ -204,6 +232,45 @@ public class GameServer {
 				offers.removeIf(o -> o.owner == user.id && ids.contains(o.type + o.id));
 				return "{}";
 			}
+			case "j.app.Ranking":
+				session(p);
+				return ranking(p, users);
+			case "j.app.Reto": {
+				User user = session(p);
+				Challenge challenge = challengeById(Long.parseLong(p.getOrDefault("id_reto", "0")));
+				if (challenge == null || !challenge.members.contains(user.id)) {
+					throw new Refusal(22, "No participas en ese reto");
+				}
+				return ranking(p, users.stream().filter(u -> challenge.members.contains(u.id)).toList());
+			}
+			case "j.app.misretos.Listados": {
+				User user = session(p);
+				return "[" + String.join(",", challenges.stream().filter(c -> c.members.contains(user.id))
+						.map(c -> "{\"id\":" + c.id + ",\"nombre\":" + quote(c.name) + "}").toList()) + "]";
+			}
+			case "j.app.misretos.Unir": {
+				User user = session(p);
+				if (p.getOrDefault("nombre", "").isBlank() || p.getOrDefault("pass", "").isEmpty()) {
+					throw new Refusal(3, "Indica el nombre y la contraseña del reto");
+				}
+				Challenge challenge = challenges.stream().filter(c -> c.name.equalsIgnoreCase(p.get("nombre").trim()) && c.password.equals(p.get("pass"))).findFirst()
+						.orElseThrow(() -> new Refusal(21, "Reto o contraseña incorrectos"));
+				if (!challenge.members.contains(user.id)) {
+					challenge.members.add(user.id);
+				}
+				return "{}";
+			}
+			case "j.app.misretos.Salir": {
+				User user = session(p);
+				Challenge challenge = challengeById(Long.parseLong(p.getOrDefault("id_reto", "0")));
+				if (challenge != null) {
+					challenge.members.remove(user.id);
+				}
+				return "{}";
+			}
+			case "j.app.Jornada":
+				session(p);
+				return journey(p.containsKey("jornada") ? Math.max(1, Math.min(clubs.size() - 1, Integer.parseInt(p.get("jornada")))) : journey);
 			default:
 				throw new Refusal(-2, "Acción desconocida: " + action);
 		}
@@ -390,6 +457,80 @@ public class GameServer {
 		return ",\"idequipo\":" + club + ",\"equipo\":" + quote(clubs.get(club).name) + ",\"tipo\":" + quote(type)
 				+ ",\"precio\":" + number(price) + ",\"numero\":" + quantity + ",\"cotizacion\":" + number(clubs.get(club).price)
 				+ ",\"importe\":" + number(price * quantity);
+	}
+
+	/**
+	 * Ranks the users by profitability: over the asked journey ("jornada"), from the start to the
+	 * asked closing ("cierre"), or from the start to now ("general").
+	 */
+	String ranking(Map<String, String> p, List<User> ranked) throws Refusal {
+		User user = session(p);
+		String mode = p.getOrDefault("mode", "jornada");
+		boolean closing = mode.equals("cierre");
+		int last = closing ? journey - 1 : journey;
+		int asked = Math.max(1, Math.min(last, Integer.parseInt(p.getOrDefault("jornada", String.valueOf(last)))));
+		Map<User, Double> profit = new HashMap<>();
+		for (User u : ranked) {
+			profit.put(u, switch (mode) {
+				case "cierre" -> percent(value(u, asked), initialCash);
+				case "general" -> percent(value(u, journey), initialCash);
+				default -> percent(value(u, asked), value(u, asked - 1));
+			});
+		}
+		List<User> order = ranked.stream().sorted(Comparator.comparingDouble((User u) -> -profit.get(u)).thenComparing(u -> u.name)).toList();
+		String key = closing ? "cierre" : "jornada";
+		return "{\"" + key + "\":" + asked + (closing ? ",\"cierre_string\":" + quote("Cierre " + asked) : "")
+				+ ",\"minJornada\":1,\"maxJornada\":" + last + ",\"" + key + "_actual\":" + last
+				+ ",\"clasificacion_usuario\":{\"posicion\":" + (order.indexOf(user) + 1) + ",\"usuario\":" + quote(user.name)
+				+ ",\"rentabilidad\":" + number(profit.get(user)) + ",\"fecha\":" + quote(now().format(DATE_TIME)) + "}"
+				+ ",\"clasificacion\":[" + String.join(",", order.stream().map(u -> "{\"usuario\":" + quote(u.name)
+				+ ",\"rentabilidad\":" + number(profit.get(u)) + "}").toList()) + "]}";
+	}
+
+	/** The value of the user's portfolio at the close of a journey: now for the current one, the initial cash before the first. */
+	double value(User user, int closing) {
+		if (closing == journey) {
+			return total(user);
+		}
+		return closing > 0 && closing <= user.closings.size() ? user.closings.get(closing - 1) : initialCash;
+	}
+
+	double total(User user) {
+		return user.cash + clubs.values().stream().mapToDouble(c -> user.shares.getOrDefault(c.id, 0L) * c.price).sum();
+	}
+
+	/**
+	 * A journey of the league, each club playing once: the season's fixtures by the circle method,
+	 * a journey a week from the first. The played journeys' scores are drawn from a fixed seed,
+	 * standing in for the league's results.
+	 */
+	String journey(int number) {
+		LocalDate first = SEASON_START.plusWeeks(number - 1);
+		List<Club> teams = new ArrayList<>(clubs.values());
+		int rounds = teams.size() - 1;
+		Random results = new Random(number);
+		StringBuilder matches = new StringBuilder();
+		for (int i = 0; i < teams.size() / 2; i++) {
+			Club home = teams.get(i == 0 ? rounds : (number + i) % rounds), away = teams.get((number + rounds - i) % rounds);
+			if ((number + i) % 2 == 0) {
+				Club swap = home;
+				home = away;
+				away = swap;
+			}
+			boolean played = number < journey;
+			matches.append(i == 0 ? "" : ",").append("{\"d\":").append(quote(i < 3 ? "Vie" : i < 6 ? "Sáb" : "Dom"))
+					.append(",\"h\":").append(quote(new String[] { "17:00", "19:00", "21:00" }[i % 3]))
+					.append(",\"gl\":").append(quote(played ? String.valueOf(results.nextInt(4)) : "-"))
+					.append(",\"gv\":").append(quote(played ? String.valueOf(results.nextInt(3)) : "-"))
+					.append(",\"local\":").append(quote(home.name)).append(",\"visitante\":").append(quote(away.name))
+					.append(",\"idLocal\":").append(home.id).append(",\"idVisitante\":").append(away.id).append("}");
+		}
+		return "{\"n\":" + number + ",\"f\":" + quote(String.format("%02d-%s", first.getDayOfMonth(), first.plusDays(2).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))))
+				+ ",\"jornada_actual\":" + journey + ",\"ultima_jornada\":" + rounds + ",\"partidos\":[" + matches + "]}";
+	}
+
+	Challenge challengeById(long id) {
+		return challenges.stream().filter(c -> c.id == id).findFirst().orElse(null);
 	}
 
 	/** Cash committed to the user's standing buy offers. */

@@ -17,13 +17,16 @@ import com.fentato.labolsadelaliga.ui.activities.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.Collection;
+import java.util.Deque;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
@@ -33,11 +36,43 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class Host {
 
 	public Activity current;
+	/** The task's activities, the shown one first. */
+	private final Deque<ActivityController<? extends Activity>> task = new ArrayDeque<>();
 
 	public Activity start(Class<? extends Activity> activityClass) {
 		newProcess();
-		current = Robolectric.buildActivity(activityClass).setup().get();
+		task.clear();
+		current = null;
+		open(Robolectric.buildActivity(activityClass));
 		return settle();
+	}
+
+	/** Shows a new activity over the current one, which pauses; finished ones leave the task. */
+	private void open(ActivityController<? extends Activity> controller) {
+		if (!task.isEmpty()) {
+			task.peek().pause();
+		}
+		dropFinished();
+		task.push(controller.setup());
+		current = controller.get();
+	}
+
+	/** When the shown activity has finished, the one below it comes back. */
+	private boolean returnIfFinished() {
+		if (!current.isFinishing() || task.size() < 2) {
+			return false;
+		}
+		task.peek().pause();
+		dropFinished();
+		if (task.isEmpty()) {
+			return false;
+		}
+		current = task.peek().resume().get();
+		return true;
+	}
+
+	private void dropFinished() {
+		task.removeIf(shown -> shown.get().isFinishing() && shown.stop().destroy() != null);
 	}
 
 	/** Each start is a new process: the app's process-wide state starts empty, as on a device. */
@@ -113,11 +148,12 @@ public class Host {
 				try {
 					app.getPackageManager().getActivityInfo(activity.getComponent(), 0);
 					Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(activity.getComponent().getClassName());
-					current = Robolectric.buildActivity(activityClass, activity).setup().get();
+					open(Robolectric.buildActivity(activityClass, activity));
 				} catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
 					throw new IllegalStateException(e);
 				}
 			}
+			busy |= returnIfFinished();
 			if (busy) {
 				horizon = SystemClock.uptimeMillis() + 2500;
 			}
