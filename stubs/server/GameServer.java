@@ -44,6 +44,13 @@ public class GameServer {
 		List<Double> closings = new ArrayList<>();
 	}
 
+	/** An alert: kind "compraventa" or "caducidad" with type "c" or "v"; kind "cotizacion" with type "mayor" or "menor", a club and a price. */
+	static class Alert {
+		long id, user, club;
+		String kind, type;
+		double price;
+	}
+
 	static class Challenge {
 		long id;
 		String name, password;
@@ -85,6 +92,7 @@ public class GameServer {
 	final List<Offer> offers = new ArrayList<>();
 	final List<Movement> movements = new ArrayList<>();
 	final List<Challenge> challenges = new ArrayList<>();
+	final List<Alert> alerts = new ArrayList<>();
 	int journey;
 	String previousClosing;
 	double initialCash;
@@ -271,6 +279,33 @@ public class GameServer {
 			case "j.app.Jornada":
 				session(p);
 				return journey(p.containsKey("jornada") ? Math.max(1, Math.min(clubs.size() - 1, Integer.parseInt(p.get("jornada")))) : journey);
+			case "j.app.MisAlertas":
+				return myAlerts(session(p), p.get("tipo"));
+			case "j.app.misalertas.CreaCompraVenta":
+				return alert(session(p), "compraventa", p.get("tipo"), 0, 0);
+			case "j.app.misalertas.CreaCaducidad":
+				return alert(session(p), "caducidad", p.get("tipo"), 0, 0);
+			case "j.app.misalertas.CreaCotizacionUmbral": {
+				User user = session(p);
+				long club = Long.parseLong(p.getOrDefault("idEquipo", "0"));
+				if (!clubs.containsKey(club) || !p.containsKey("gt") && !p.containsKey("lt")) {
+					throw new Refusal(3, "Indica el equipo y un valor");
+				}
+				for (String bound : new String[] { "gt", "lt" }) {
+					if (p.containsKey(bound)) {
+						alert(user, "cotizacion", bound.equals("gt") ? "mayor" : "menor", club, Double.parseDouble(p.get(bound)));
+					}
+				}
+				return "{}";
+			}
+			case "j.app.misalertas.Eliminar": {
+				User user = session(p);
+				long id = Long.parseLong(p.getOrDefault("id_alerta_e", "0"));
+				if (!alerts.removeIf(a -> a.user == user.id && a.id == id && a.kind.equals(p.get("tipo")))) {
+					throw new Refusal(23, "La alerta no existe");
+				}
+				return "{}";
+			}
 			default:
 				throw new Refusal(-2, "Acción desconocida: " + action);
 		}
@@ -527,6 +562,30 @@ public class GameServer {
 		}
 		return "{\"n\":" + number + ",\"f\":" + quote(String.format("%02d-%s", first.getDayOfMonth(), first.plusDays(2).format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))))
 				+ ",\"jornada_actual\":" + journey + ",\"ultima_jornada\":" + rounds + ",\"partidos\":[" + matches + "]}";
+	}
+
+	String myAlerts(User user, String kind) {
+		return "[" + String.join(",", alerts.stream().filter(a -> a.user == user.id && a.kind.equals(kind))
+				.map(a -> "{\"idAlerta\":" + a.id + ",\"tipo\":" + quote(a.type) + (kind.equals("cotizacion")
+						? ",\"equipo\":" + a.club + ",\"cotizacion\":" + number(a.price) : ",\"tipo_alerta\":" + quote(kind)) + "}").toList()) + "]";
+	}
+
+	/** Records an alert; a buy/sell or expiry alert the user already has is kept as it is. */
+	String alert(User user, String kind, String type, long club, double price) throws Refusal {
+		if (!kind.equals("cotizacion") && !"c".equals(type) && !"v".equals(type)) {
+			throw new Refusal(3, "Tipo de alerta no válido");
+		}
+		if (kind.equals("cotizacion") || alerts.stream().noneMatch(a -> a.user == user.id && a.kind.equals(kind) && a.type.equals(type))) {
+			Alert alert = new Alert();
+			alert.id = alerts.stream().mapToLong(a -> a.id).max().orElse(0) + 1;
+			alert.user = user.id;
+			alert.kind = kind;
+			alert.type = type;
+			alert.club = club;
+			alert.price = price;
+			alerts.add(alert);
+		}
+		return "{}";
 	}
 
 	Challenge challengeById(long id) {

@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.fentato.labolsadelaliga.entities.user.UserEntity;
 import com.fentato.labolsadelaliga.ui.activities.LoginActivity;
@@ -107,6 +108,12 @@ public class Host {
 		((EditText) current.findViewById(R.id.activity_login_editText_name)).setText(name);
 		((EditText) current.findViewById(R.id.activity_login_editText_password)).setText(password);
 		((LoginActivity) current).onLoginButtonClick(null);
+		return settle();
+	}
+
+	/** Opens a section from the drawer's rows (0 the portfolio) and returns the screen shown. */
+	public Activity openSection(int row) {
+		((ListView) current.findViewById(R.id.left_drawer)).getChildAt(1 + row).findViewById(R.id.section_background).performClick();
 		return settle();
 	}
 

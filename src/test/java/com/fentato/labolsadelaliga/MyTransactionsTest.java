@@ -38,8 +38,7 @@ public class MyTransactionsTest {
 		GameServerStandIn.ensureStarted();
 		host.start(SplashActivity.class);
 		host.logIn("carlos", "carlos12");
-		((ListView) host.current.findViewById(R.id.left_drawer)).getChildAt(1 + 1).findViewById(R.id.section_background).performClick();
-		screen = host.settle();
+		screen = host.openSection(1);
 		assertEquals(MyTransactionsActivity.class, screen.getClass());
 	}
 

@@ -38,11 +38,6 @@ public class RankingChallengesJourneyTest {
 		host.logIn("demo", "demo1234");
 	}
 
-	private Activity openSection(int row) {
-		((ListView) host.current.findViewById(R.id.left_drawer)).getChildAt(1 + row).findViewById(R.id.section_background).performClick();
-		return host.settle();
-	}
-
 	private String text(int id) {
 		return ((TextView) host.current.findViewById(id)).getText().toString();
 	}
@@ -67,7 +62,7 @@ public class RankingChallengesJourneyTest {
 
 	@Test
 	public void theRankingTabsListThePlayersWithTheUsersOwnPlaceAndTheArrowsStepThroughJourneys() {
-		assertEquals(RankingActivity.class, openSection(2).getClass());
+		assertEquals(RankingActivity.class, host.openSection(2).getClass());
 		assertEquals("Jornada 9", text(R.id.titulo));
 		List<String> names = column(R.id.ranking_list, R.id.user_name);
 		assertTrue(names.containsAll(List.of("demo", "ana", "luis", "marta", "carlos")));
@@ -95,7 +90,7 @@ public class RankingChallengesJourneyTest {
 
 	@Test
 	public void joiningAChallengeListsItItsRankingHasItsMembersAndLeavingRemovesIt() {
-		assertEquals(ChallengeListActivity.class, openSection(3).getClass());
+		assertEquals(ChallengeListActivity.class, host.openSection(3).getClass());
 		assertEquals(List.of("Amigos"), column(R.id.list, R.id.challenge_name));
 
 		assertEquals(ChallengeJoinActivity.class, click(R.id.join_to_challenge_button).getClass());
@@ -116,7 +111,7 @@ public class RankingChallengesJourneyTest {
 
 	@Test
 	public void aWrongChallengePasswordShowsTheServersMessage() {
-		openSection(3);
+		host.openSection(3);
 		click(R.id.join_to_challenge_button);
 		((EditText) host.current.findViewById(R.id.challenge_name)).setText("Oficina");
 		((EditText) host.current.findViewById(R.id.challenge_pwd)).setText("mala");
@@ -126,7 +121,7 @@ public class RankingChallengesJourneyTest {
 
 	@Test
 	public void theJourneyShowsItsDatesAndMatchesAndTheArrowsStepWithinTheSeason() {
-		assertEquals(JourneyActivity.class, openSection(4).getClass());
+		assertEquals(JourneyActivity.class, host.openSection(4).getClass());
 		assertEquals("Jornada 9", text(R.id.titulo));
 		assertTrue(text(R.id.journey_date).startsWith("28-"));
 		assertEquals(9, column(R.id.list, R.id.home_name).size());
