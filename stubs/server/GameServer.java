@@ -217,6 +217,11 @@ public class GameServer {
 				return availability(validEmail(p.get("m")), userByEmail(p.get("m")) != null);
 			case "w.app.Registro":
 				return register(p);
+			case "j.app.ConfiguracionCuenta":
+				return account(session(p), p);
+			case "j.app.Logout":
+				session(p).token = null;
+				return "{}";
 			case "j.app.MiBolsa":
 				return portfolio(session(p));
 			case "j.app.mibolsa.GetOfertas":
@@ -338,6 +343,32 @@ public class GameServer {
 		user.cash = initialCash;
 		users.add(user);
 		return "{}";
+	}
+
+	/** Answers the user's account; a new time zone or language is stored, and a password changed when the old one is given right. */
+	String account(User user, Map<String, String> p) throws Refusal {
+		if (p.containsKey("oldPass") || p.containsKey("newPass")) {
+			if (!user.password.equals(p.get("oldPass"))) {
+				throw new Refusal(28, "La contraseña actual no es correcta");
+			} else if (p.getOrDefault("newPass", "").isEmpty()) {
+				throw new Refusal(3, "Falta la contraseña nueva");
+			}
+			user.password = p.get("newPass");
+		}
+		if (p.containsKey("timezone")) {
+			double timezone = Double.parseDouble(p.get("timezone"));
+			if (timezone < -12 || timezone > 14) {
+				throw new Refusal(29, "La zona horaria no es válida");
+			}
+			user.timezone = timezone;
+		}
+		if (p.containsKey("idioma")) {
+			if (!p.get("idioma").equals("1") && !p.get("idioma").equals("2")) {
+				throw new Refusal(30, "El idioma no es válido");
+			}
+			user.language = Long.parseLong(p.get("idioma"));
+		}
+		return "{\"user\":" + quote(user.name) + ",\"email\":" + quote(user.email) + ",\"timezone\":" + user.timezone + ",\"idioma\":" + user.language + "}";
 	}
 
 	String portfolio(User user) {
