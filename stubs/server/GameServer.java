@@ -24,6 +24,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.function.ToLongFunction;
 
 public class GameServer {
 
@@ -330,11 +331,11 @@ public class GameServer {
 		if (!validName(name) || !validEmail(email)) {
 			throw new Refusal(6, "El usuario no es válido");
 		}
-		if (!p.get("idioma").equals("1") && !p.get("idioma").equals("2")) {
+		if (!validLanguage(p.get("idioma"))) {
 			throw new Refusal(7, "El idioma no es válido");
 		}
 		User user = new User();
-		user.id = users.stream().mapToLong(u -> u.id).max().orElse(0) + 1;
+		user.id = nextId(users, u -> u.id);
 		user.name = name;
 		user.email = email;
 		user.password = password;
@@ -363,7 +364,7 @@ public class GameServer {
 			user.timezone = timezone;
 		}
 		if (p.containsKey("idioma")) {
-			if (!p.get("idioma").equals("1") && !p.get("idioma").equals("2")) {
+			if (!validLanguage(p.get("idioma"))) {
 				throw new Refusal(30, "El idioma no es válido");
 			}
 			user.language = Long.parseLong(p.get("idioma"));
@@ -489,7 +490,7 @@ public class GameServer {
 		} else if (offer.type.equals("v") && offer.quantity > freeShares(user, offer.club)) {
 			throw new Refusal(17, "No tienes tantas acciones libres");
 		}
-		offer.id = offers.stream().mapToLong(o -> o.id).max().orElse(0) + 1;
+		offer.id = nextId(offers, o -> o.id);
 		offer.expiry = now().plusDays(Long.parseLong(p.get("d"))).plusHours(Long.parseLong(p.get("h"))).plusMinutes(Long.parseLong(p.get("m")));
 		offers.add(offer);
 		return "{\"precio-total\":" + number(offer.price * offer.quantity) + "}";
@@ -608,7 +609,7 @@ public class GameServer {
 		}
 		if (kind.equals("cotizacion") || alerts.stream().noneMatch(a -> a.user == user.id && a.kind.equals(kind) && a.type.equals(type))) {
 			Alert alert = new Alert();
-			alert.id = alerts.stream().mapToLong(a -> a.id).max().orElse(0) + 1;
+			alert.id = nextId(alerts, a -> a.id);
 			alert.user = user.id;
 			alert.kind = kind;
 			alert.type = type;
@@ -655,6 +656,14 @@ public class GameServer {
 
 	static String availability(boolean valid, boolean taken) {
 		return "{\"disponible\":" + quote(valid && !taken ? "OK" : "KO") + ",\"error_code\":" + (taken ? 5 : valid ? 0 : 6) + "}";
+	}
+
+	static boolean validLanguage(String language) {
+		return language.equals("1") || language.equals("2");
+	}
+
+	static <T> long nextId(List<T> records, ToLongFunction<T> id) {
+		return records.stream().mapToLong(id).max().orElse(0) + 1;
 	}
 
 	static boolean validName(String name) {
