@@ -11,7 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -46,24 +44,12 @@ public class AccountTest {
 		assertEquals(AccountConfigurationActivity.class, host.openSection(6).getClass());
 	}
 
-	/** The form renumbers its input views, so they are found by place: the input follows the label. */
-	private <T> T input(int container) {
-		@SuppressWarnings("unchecked")
-		T input = (T) ((ViewGroup) host.current.findViewById(container)).getChildAt(1);
-		return input;
-	}
-
-	private void accept() {
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
-		host.settle();
-	}
-
 	private void changePassword(String old, String password, String repeat) {
 		((AccountConfigurationActivity) host.current).onPasswordChangeButtonClick(null);
 		assertEquals(ChangePasswordActivity.class, host.settle().getClass());
-		((EditText) input(R.id.activity_change_password_form_old_password_ref)).setText(old);
-		((EditText) input(R.id.activity_change_password_form_new_password_ref)).setText(password);
-		((EditText) input(R.id.activity_change_password_form_repeat_new_password_ref)).setText(repeat);
+		((EditText) host.input(R.id.activity_change_password_form_old_password_ref)).setText(old);
+		((EditText) host.input(R.id.activity_change_password_form_new_password_ref)).setText(password);
+		((EditText) host.input(R.id.activity_change_password_form_repeat_new_password_ref)).setText(repeat);
 		((ChangePasswordActivity) host.current).onPasswordChangeButtonClick(null);
 		host.settle();
 	}
@@ -72,19 +58,19 @@ public class AccountTest {
 	public void aNewTimeZoneIsStoredAndShownOnTheNextVisit() {
 		openAccount("ana", "ana12345");
 		assertEquals("ana", ((TextView) host.current.findViewById(R.id.activity_account_configuration_user_textView)).getText().toString());
-		Spinner timezones = input(R.id.activity_account_configuration_form_spinner_timezone_ref);
+		Spinner timezones = host.input(R.id.activity_account_configuration_form_spinner_timezone_ref);
 		int stored = timezones.getSelectedItemPosition();
 		int other = stored == 1 ? 2 : 1;
 
 		timezones.setSelection(other);
 		host.settle();
 		((AccountConfigurationActivity) host.current).onSaveButtonClick(null);
-		accept();
+		host.confirmDialog();
 		assertEquals(host.current.getString(R.string.alert_success_configurations_default), dialogText(R.id.dialog_confirm_text));
 
 		host.openSection(0);
 		host.openSection(6);
-		assertEquals(other, ((Spinner) input(R.id.activity_account_configuration_form_spinner_timezone_ref)).getSelectedItemPosition());
+		assertEquals(other, ((Spinner) host.input(R.id.activity_account_configuration_form_spinner_timezone_ref)).getSelectedItemPosition());
 	}
 
 	@Test
@@ -94,7 +80,7 @@ public class AccountTest {
 		assertEquals(AccountConfigurationActivity.class, host.current.getClass());
 
 		((AccountConfigurationActivity) host.current).onLogoutButtonClick(null);
-		accept();
+		host.confirmDialog();
 		assertEquals(SharesActivity.class, host.logIn("marta", "nueva123").getClass());
 	}
 
@@ -103,10 +89,10 @@ public class AccountTest {
 		openAccount("luis", "luis1234");
 		changePassword("mala1234", "nueva123", "nueva123");
 		assertEquals(host.current.getString(R.string.alert_error_wrong_psswd), dialogText(R.id.dialog_confirm_text));
-		accept();
+		host.confirmDialog();
 
-		((EditText) input(R.id.activity_change_password_form_new_password_ref)).setText("abc");
-		((EditText) input(R.id.activity_change_password_form_repeat_new_password_ref)).setText("abc");
+		((EditText) host.input(R.id.activity_change_password_form_new_password_ref)).setText("abc");
+		((EditText) host.input(R.id.activity_change_password_form_repeat_new_password_ref)).setText("abc");
 		((ChangePasswordActivity) host.current).onPasswordChangeButtonClick(null);
 		assertEquals(ChangePasswordActivity.class, host.current.getClass());
 		assertNotEquals(host.current.getString(R.string.alert_error_wrong_psswd), dialogText(R.id.dialog_confirm_text));
@@ -116,7 +102,7 @@ public class AccountTest {
 	public void logoutClearsTheSessionAndTheNextStartShowsTheStartScreen() {
 		openAccount("demo", "demo1234");
 		((AccountConfigurationActivity) host.current).onLogoutButtonClick(null);
-		accept();
+		host.confirmDialog();
 		assertEquals(StartActivity.class, host.current.getClass());
 		assertFalse(UserEntity.getUserSession(host.current).validSession);
 

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The player luis starts with no alerts. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +48,6 @@ public class AlertsTest {
 		host.settle();
 	}
 
-	private void accept() {
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
-		host.settle();
-	}
-
 	@Test
 	public void aBuySellAlertIsSavedAndShownAgainThenRemoved() {
 		click(R.id.buy_sell);
@@ -61,7 +55,7 @@ public class AlertsTest {
 		((CheckBox) view(R.id.check_buy_alert)).setChecked(true);
 		click(R.id.save_alert_button);
 		assertEquals(host.current.getString(R.string.alerts_dialog_message_alerts_saved), dialogText(R.id.dialog_confirm_text));
-		accept();
+		host.confirmDialog();
 
 		back();
 		assertTrue(view(R.id.buy_sell).isShown());
@@ -71,7 +65,7 @@ public class AlertsTest {
 
 		((CheckBox) view(R.id.check_buy_alert)).setChecked(false);
 		click(R.id.save_alert_button);
-		accept();
+		host.confirmDialog();
 		back();
 		click(R.id.buy_sell);
 		assertFalse(((CheckBox) view(R.id.check_buy_alert)).isChecked());
@@ -86,7 +80,7 @@ public class AlertsTest {
 		((EditText) view(R.id.value_greater)).setText("20");
 		click(R.id.save_button);
 		assertEquals(host.current.getString(R.string.alerts_dialog_message_alerts_saved), dialogText(R.id.dialog_confirm_text));
-		accept();
+		host.confirmDialog();
 
 		assertTrue(view(R.id.value_of_shares).isShown());
 		click(R.id.value_of_shares);
@@ -98,7 +92,7 @@ public class AlertsTest {
 
 		row.findViewById(R.id.check).performClick();
 		click(R.id.delete_button);
-		accept();
+		host.confirmDialog();
 		assertEquals(host.current.getString(R.string.alerts_dialog_message_alerts_deleted), dialogText(R.id.dialog_confirm_text));
 		assertEquals(0, alerts.getAdapter().getCount());
 

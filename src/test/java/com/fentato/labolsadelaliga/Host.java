@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -108,6 +111,18 @@ public class Host {
 		((EditText) current.findViewById(R.id.activity_login_editText_name)).setText(name);
 		((EditText) current.findViewById(R.id.activity_login_editText_password)).setText(password);
 		((LoginActivity) current).onLoginButtonClick(null);
+		return settle();
+	}
+
+	/** A form field's input: the form renumbers its input views, so it is found by place, after the label. */
+	@SuppressWarnings("unchecked")
+	public <T extends View> T input(int container) {
+		return (T) ((ViewGroup) current.findViewById(container)).getChildAt(1);
+	}
+
+	/** Presses the shown dialog's confirm (or accept) button and returns the screen shown after. */
+	public Activity confirmDialog() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
 		return settle();
 	}
 

@@ -67,8 +67,7 @@ public class MyTransactionsTest {
 		list.setSelection(11);
 		host.settle();
 		screen.findViewById(R.id.my_pending_transaction_remove_offers_button).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
-		host.settle();
+		host.confirmDialog();
 
 		List<String> after = pendingRows();
 		assertEquals(11, after.size());

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -46,21 +45,16 @@ public class RegisterTest {
 		return host.current.findViewById(container);
 	}
 
-	/** The form renumbers its input views, so they are found by place: the input follows the label. */
-	private View input(int container) {
-		return ((ViewGroup) field(container)).getChildAt(1);
-	}
-
 	/** Types into a field and leaves it, as a user moving to the next field. */
 	private void type(int container, String text) {
-		EditText edit = (EditText) input(container);
+		EditText edit = (EditText) host.input(container);
 		edit.setText(text);
 		edit.getOnFocusChangeListener().onFocusChange(edit, false);
 		host.settle();
 	}
 
 	private void fillForm(String name, String email, String password) {
-		((Spinner) input(R.id.activity_register_form_spinner_ref)).setSelection(3);
+		((Spinner) host.input(R.id.activity_register_form_spinner_ref)).setSelection(3);
 		type(R.id.activity_register_form_username_ref, name);
 		type(R.id.activity_register_form_email_ref, email);
 		type(R.id.activity_register_form_password_ref, password);
@@ -81,8 +75,7 @@ public class RegisterTest {
 		((RegisterActivity) host.current).onRegisterButtonClick(null);
 		host.settle();
 		assertEquals(host.current.getString(R.string.alert_success_register), LoginTest.dialogText(R.id.dialog_confirm_text));
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
-		assertEquals(StartActivity.class, host.settle().getClass());
+		assertEquals(StartActivity.class, host.confirmDialog().getClass());
 
 		assertEquals(SharesActivity.class, host.logIn("nuevo1", "secreto1").getClass());
 	}

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -78,12 +77,6 @@ public class SharesTransactionTest {
 		((SharesPublishActivity) publish).onPublishShares(null);
 	}
 
-	/** Presses the shown dialog's confirm (or accept) button and lets the app run. */
-	private Activity confirm() {
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
-		return host.settle();
-	}
-
 	@Test
 	public void buyingTakesTheBestSaleOfferAndThePortfolioShowsTheSharesAndTheLowerCash() {
 		long held = sharesHeld(CRUZ_AZUL), cash = cashInCents();
@@ -94,10 +87,10 @@ public class SharesTransactionTest {
 
 		send(trade, "5");
 		assertEquals("$81.00", text(trade, R.id.transaction_shares_transaction_total_price_value));
-		confirm();
+		host.confirmDialog();
 		assertEquals(trade.getString(R.string.alert_success_buyShares, "5"), dialogText(R.id.dialog_confirm_text));
 
-		assertEquals(SharesActivity.class, confirm().getClass());
+		assertEquals(SharesActivity.class, host.confirmDialog().getClass());
 		assertEquals(held + 5, sharesHeld(CRUZ_AZUL));
 		assertEquals(cash - 8100, cashInCents());
 	}
@@ -109,10 +102,10 @@ public class SharesTransactionTest {
 		assertEquals("$16.19", text(trade, R.id.transaction_shares_transaction_price_value));
 
 		send(trade, "3");
-		confirm();
+		host.confirmDialog();
 		assertEquals(trade.getString(R.string.alert_success_sellShares, "3"), dialogText(R.id.dialog_confirm_text));
 
-		confirm();
+		host.confirmDialog();
 		assertEquals(held - 3, sharesHeld(AMERICA));
 		assertEquals(cash + 4857, cashInCents());
 	}
@@ -123,7 +116,7 @@ public class SharesTransactionTest {
 		send(trade, "0");
 		assertEquals(trade.getString(R.string.zero_shares_selected_to_buy), dialogText(R.id.dialog_confirm_text));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
-		confirm();
+		host.confirmDialog();
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
 		host.settle();
@@ -144,10 +137,10 @@ public class SharesTransactionTest {
 		assertEquals("$16.19", text(publish, R.id.publish_shares_publish_price_value_editText));
 
 		publish(publish, "10");
-		confirm();
+		host.confirmDialog();
 		assertTrue(dialogText(R.id.dialog_confirm_text).contains("161.90"));
 
-		assertEquals(SharesActivity.class, confirm().getClass());
+		assertEquals(SharesActivity.class, host.confirmDialog().getClass());
 		assertEquals(cash - 16190, cashInCents());
 	}
 
@@ -157,9 +150,9 @@ public class SharesTransactionTest {
 		assertEquals("$16.20", text(publish, R.id.publish_shares_publish_price_value_editText));
 
 		publish(publish, "5");
-		confirm();
+		host.confirmDialog();
 		assertTrue(dialogText(R.id.dialog_confirm_text).contains("81.00"));
-		assertEquals(SharesActivity.class, confirm().getClass());
+		assertEquals(SharesActivity.class, host.confirmDialog().getClass());
 	}
 
 	@Test
@@ -169,7 +162,7 @@ public class SharesTransactionTest {
 		publish(publish, "10");
 		assertEquals(publish.getString(R.string.alert_invalid_price_publish_buy), dialogText(R.id.dialog_confirm_text));
 
-		confirm();
+		host.confirmDialog();
 		assertEquals("$16.19", text(publish, R.id.publish_shares_publish_price_value_editText));
 	}
 }
