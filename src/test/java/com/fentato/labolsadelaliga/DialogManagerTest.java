@@ -8,6 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 
 import com.fentato.labolsadelaliga.core.dialog.DialogManager;
+import com.fentato.labolsadelaliga.core.dialog.dialog_builder.portfolio.PortFolioDataRequestDialogBuilder;
+import com.fentato.labolsadelaliga.core.dialog.dialog_builder.user.AccountConfigurationDialogBuilder;
+import com.fentato.labolsadelaliga.core.dialog.dialog_builder.user.UserRegisterDialogBuilder;
+import com.fentato.labolsadelaliga.core.error.ErrorManager;
+import com.fentato.labolsadelaliga.core.error.error_handler.portfolio.PortfolioErrorHandler;
+import com.fentato.labolsadelaliga.core.error.error_handler.user.AccountConfigurationErrorHandler;
+import com.fentato.labolsadelaliga.core.error.error_handler.user.RegisterErrorHandler;
+import com.fentato.labolsadelaliga.core.message.ErrorMessage;
 import com.fentato.labolsadelaliga.entities.user.UserEntity;
 import com.fentato.labolsadelaliga.entities.user.UserSession;
 import com.fentato.labolsadelaliga.ui.activities.StartActivity;
@@ -51,5 +59,20 @@ public class DialogManagerTest {
 
 		assertFalse(UserEntity.getUserSession(activity).validSession);
 		assertEquals(StartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aServerCodeNoCaseNamesShowsTheHandlersDefaultMessage() {
+		dialogs.addDialogBuilder(new UserRegisterDialogBuilder());
+		dialogs.addDialogBuilder(new AccountConfigurationDialogBuilder());
+		dialogs.addDialogBuilder(new PortFolioDataRequestDialogBuilder());
+		ErrorManager errors = new ErrorManager(dialogs);
+
+		errors.handleError(new RegisterErrorHandler(null), new ErrorMessage(2));
+		assertEquals(activity.getString(R.string.alert_error_data_invalid), LoginTest.dialogText(R.id.dialog_confirm_text));
+		errors.handleError(new AccountConfigurationErrorHandler(), new ErrorMessage(2));
+		assertEquals(activity.getString(R.string.alert_error_configurations_default), LoginTest.dialogText(R.id.dialog_confirm_text));
+		errors.handleError(new PortfolioErrorHandler(), new ErrorMessage(2));
+		assertEquals(activity.getString(R.string.alert_error_portfolio_default), LoginTest.dialogText(R.id.dialog_confirm_text));
 	}
 }

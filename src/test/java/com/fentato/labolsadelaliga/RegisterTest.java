@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -17,10 +18,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.fentato.labolsadelaliga.forms.fields.FieldSpinnerTimeZoneCursorList;
 import com.fentato.labolsadelaliga.ui.activities.RegisterActivity;
 import com.fentato.labolsadelaliga.ui.activities.SharesActivity;
 import com.fentato.labolsadelaliga.ui.activities.SplashActivity;
 import com.fentato.labolsadelaliga.ui.activities.StartActivity;
+import com.fentato.labolsadelaliga.ui.fragments.base.FormFragment;
+import com.ixsalin.formframework.forms.Form;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +72,7 @@ public class RegisterTest {
 
 	@Test
 	public void aNewPlayerRegistersThenLogsIn() {
-		fillForm("nuevo1", "nuevo1@example.com", "secreto1");
+		fillForm("nuevo1", "Nuevo.Uno+liga@Example.travel", "secreto1");
 		assertEquals(View.VISIBLE, checkShown(R.id.activity_register_form_username_ref, R.id.form_fieldtext_remote_validation_success));
 		assertEquals(View.VISIBLE, checkShown(R.id.activity_register_form_email_ref, R.id.form_fieldtext_remote_validation_success));
 
@@ -122,5 +126,17 @@ public class RegisterTest {
 		host.settle();
 		assertEquals(View.GONE, panel.getVisibility());
 		assertEquals(RegisterActivity.class, host.current.getClass());
+	}
+
+	@Test
+	public void theTimeZoneFieldSelectsARowByItsValueAndReadsTheRowsValue() {
+		Form form = ((FormFragment) ((FragmentActivity) host.current).getSupportFragmentManager().findFragmentById(R.id.content_frame)).getForm();
+		FieldSpinnerTimeZoneCursorList timezone = (FieldSpinnerTimeZoneCursorList) form.fieldSchema.getField("acceso_timezone");
+		timezone.setSelectionFromValue("-4.5");
+		host.settle();
+		assertEquals(-4.5f, timezone.getValue());
+
+		timezone.setValue("3");
+		assertEquals(-6f, timezone.getValue());
 	}
 }

@@ -39,6 +39,7 @@ public class FieldTextComplex extends FieldView implements View.OnFocusChangeLis
         this.baseIdValue = baseIdValue;
         this.defPackage = defPackage;
         this.valueFieldNumber = valueFieldNumber;
+        this.value = defaultValue;
     }
 
     public FieldTextComplex(Context context, String fieldName, String label,

@@ -16,7 +16,7 @@ public class FieldTextEmail extends FieldText {
     @Override
     public void configure() {
         // Input type is set before the base configure applies value, hint and listeners.
-        responseEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        responseEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         super.configure();
     }
 }

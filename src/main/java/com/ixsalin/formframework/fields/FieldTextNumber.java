@@ -16,7 +16,7 @@ public class FieldTextNumber extends FieldText {
 	@Override
 	public void configure() {
 		// Set before the base configure so that the value is applied under the numeric input type.
-		responseEditText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+		responseEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		super.configure();
 	}
 }

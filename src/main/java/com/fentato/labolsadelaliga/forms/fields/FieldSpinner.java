@@ -127,9 +127,7 @@ public abstract class FieldSpinner extends FieldView implements
 	public void setValue(Object value) {
 
 		// Expects a String holding a position; a non-numeric string throws NumberFormatException.
-		// The result of getCurrentItemValue is dropped, so this.value changes only when the
-		// selection callback fires.
 		selectorSpinner.setSelection(Integer.parseInt((String) value));
-		this.getCurrentItemValue();
+		this.value = this.getCurrentItemValue();
 	}
 }

@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 
-import com.fentato.labolsadelaliga.R;
-
 import java.util.ArrayList;
 
 /**
@@ -36,9 +34,8 @@ public abstract class FieldSpinnerArrayList extends FieldSpinner implements
 	@Override
 	protected BaseAdapter getAdapter() {
 
- 		// The adapter always loads R.array.languages; dataArray does not feed the spinner.
- 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
-				context, R.array.languages, android.R.layout.simple_spinner_item);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
+				context, android.R.layout.simple_spinner_item, dataArray);
 
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 

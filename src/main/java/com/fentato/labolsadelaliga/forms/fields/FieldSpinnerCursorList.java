@@ -52,16 +52,13 @@ public abstract class FieldSpinnerCursorList extends FieldSpinner implements
 	protected Object getCurrentItemValue() {
 		Cursor c = (Cursor)selectorSpinner.getSelectedItem();
 
-		// Always reads the "value" column as an int, whatever valueKey holds.
-		return c.getInt(c.getColumnIndex("value"));
+		return c.getFloat(c.getColumnIndex(this.valueKey));
 	}
 
 	@Override
 	protected Object getSelectedItemValue(AdapterView<?> spinner) {
 
 		Cursor c = (Cursor) spinner.getSelectedItem();
-		// Reads valueKey as a float, so the value type differs from getCurrentItemValue, which
-		// returns an int.
 		return c.getFloat(c.getColumnIndex(this.valueKey));
 	}
 

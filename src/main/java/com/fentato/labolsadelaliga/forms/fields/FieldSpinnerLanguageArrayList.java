@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * Language spinner whose value is a position in R.array.languages.
+ * Language spinner whose value is a position in its data array.
  */
 public class FieldSpinnerLanguageArrayList extends FieldSpinnerArrayList {
 
@@ -32,8 +32,6 @@ public class FieldSpinnerLanguageArrayList extends FieldSpinnerArrayList {
 
 		ArrayList<String> dataArray = new ArrayList<String>();
 
-		// This order is only returned by getDataArray; the spinner items come from the resource
-		// array.
 		dataArray.add("Inglés");
 		dataArray.add("Español");
 

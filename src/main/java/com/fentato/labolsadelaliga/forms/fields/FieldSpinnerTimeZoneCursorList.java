@@ -42,7 +42,7 @@ public class FieldSpinnerTimeZoneCursorList extends FieldSpinnerCursorList {
 		return context.getContentResolver().query(DataContract.Timezone.getTimezoneUri(), null, null, null, null);
 	}
 
-	// Selects the row whose "value" column matches; spinner position is _id - 1
+	// Selects the row whose "value" column matches; spinner position is _id, as the list starts at the default row _id 0
 	public void setSelectionFromValue(String value) {
 
 		// A value matching no row leaves the cursor empty, and getInt then throws.
@@ -53,8 +53,8 @@ public class FieldSpinnerTimeZoneCursorList extends FieldSpinnerCursorList {
 		                                              null);
 
 		c.moveToFirst();
-		// Example: _id 5 selects position 4; this relies on _ids starting at 1 and having no gaps.
-		selectorSpinner.setSelection(c.getInt(c.getColumnIndex("_id")) - 1);
+		// Example: _id 5 selects position 5; this relies on _ids starting at 0 and having no gaps.
+		selectorSpinner.setSelection(c.getInt(c.getColumnIndex("_id")));
 		c.close();
 	}
 }

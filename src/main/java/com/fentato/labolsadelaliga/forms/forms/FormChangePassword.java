@@ -63,14 +63,14 @@ public class FormChangePassword extends ServiceSentForm{
     public void fromParcelableNameValuePair(ParcelableNameValuePairList parcelableNameValuePair) {}
 
     /**
-     * Only the old and new passwords are sent, both trimmed; the repeat field is checked locally
-     * and never sent. Because of the trim, leading or trailing spaces never reach the server.
+     * Only the old and new passwords are sent, as typed, like the login and the registration; the
+     * repeat field is checked locally and never sent.
      */
     @Override
     public ParcelableNameValuePairList toParcelableNameValuePair() {
         ParcelableNameValuePairList nameValuePairList = new ParcelableNameValuePairList();
-        nameValuePairList.add(new ParcelableNameValuePair("oldPass",this.fieldSchema.getField("change_password_old_password").getValue().toString().trim()));
-        nameValuePairList.add(new ParcelableNameValuePair("newPass",this.fieldSchema.getField("change_password_new_password").getValue().toString().trim()));
+        nameValuePairList.add(new ParcelableNameValuePair("oldPass",this.fieldSchema.getField("change_password_old_password").getValue().toString()));
+        nameValuePairList.add(new ParcelableNameValuePair("newPass",this.fieldSchema.getField("change_password_new_password").getValue().toString()));
         return nameValuePairList;
     }
 }

@@ -32,7 +32,7 @@ public class PortfolioErrorHandler extends GeneralErrorHandler{
 			
 			default:
 				data.putData("errormessage_param", dialogManager.getString(R.string.alert_error_portfolio_default));
-				return true;
+				dialogManager.showErrorDialog(R.id.dialog_porfolio_error_wrong_portfolio, errorCode, data);
 			}
 			
 		}

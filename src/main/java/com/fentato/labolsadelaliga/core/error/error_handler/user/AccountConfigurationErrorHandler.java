@@ -29,11 +29,9 @@ public class AccountConfigurationErrorHandler extends GeneralErrorHandler {
 			case 30:
 				data.putData ("errormessage_param", dialogManager.getString (R.string.alert_error_wrong_language));
 				break;
-			// The default case fills the message but returns before the dialog call, so an unknown
-			// code shows no dialog here.
 			default:
 				data.putData ("errormessage_param", dialogManager.getString (R.string.alert_error_configurations_default));
-				return true;
+				break;
 
 			}
 

@@ -47,11 +47,9 @@ public class RegisterErrorHandler extends GeneralErrorHandler {
 			case 7:
 				data.putData ("errormessage_param", dialogManager.getString (R.string.alert_error_register_language_invalid));
 				break;
-			// The default message is stored but the early return skips the dialog, so unknown
-			// codes show nothing here.
 			default:
 				data.putData ("errormessage_param", dialogManager.getString (R.string.alert_error_data_invalid));
-				return true;
+				break;
 			}
 
 			dialogManager.showErrorDialog (R.id.dialog_activity_register_error, errorcode, data);

@@ -31,13 +31,12 @@ public class FieldTextEmailRemoteValidation extends FieldTextRemoteValidation {
 
     private void initLocalValidator() {
         // Required field: an empty value gives the "required" error, a value that fails the
-        // pattern gives the "invalid" error. The pattern only allows lowercase letters, so an
-        // address with capitals is rejected.
+        // pattern gives the "invalid" error.
         this.localValidator = new ValidatorRegExp(
                 true,
                 new FieldError(this.context.getResources().getString(R.string.form_register_error_email_required)),
                 new FieldError(this.context.getResources().getString(R.string.form_register_error_email_invalid)),
-                "^[_a-z0-9-]+(\\.[_a-z0-9-]+)*@[a-z0-9-]+(\\.[a-z0-9-]+)*(\\.[a-z]{2,4})$");
+                "^[_A-Za-z0-9+-]+(\\.[_A-Za-z0-9+-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$");
     }
 
 

@@ -74,8 +74,8 @@ public class RemoteValidationAsyncTask extends AsyncTask<Void, Void, ResultMessa
     protected void onPostExecute(ResultMessage result) {
         // result
         boolean isValid = true;
-        // Defaults mean "valid, not checked": an error result or a parse failure leaves isValid
-        // true, so the field falls back to its local check only.
+        // Defaults mean "valid, not checked": an error result or a parse failure counts as not
+        // checked, so the field falls back to its local check only.
         boolean wasValidationExecuted = false;
         int errorCode = -1;
 
@@ -83,8 +83,7 @@ public class RemoteValidationAsyncTask extends AsyncTask<Void, Void, ResultMessa
         try {
             if (result.isSuccess()) {
                 wasValidationExecuted = true;
-                // Available only when "disponible" is exactly "OK". If "error_code" is missing,
-                // the exception leaves isValid already set but wasValidationExecuted still true.
+                // Available only when "disponible" is exactly "OK".
                 isValid = new JSONObject(result.content).getString("disponible").equals("OK");
                 errorCode = new JSONObject(result.content).getInt("error_code");
 
@@ -92,6 +91,7 @@ public class RemoteValidationAsyncTask extends AsyncTask<Void, Void, ResultMessa
 
         } catch (JSONException e) {
             e.printStackTrace();
+            wasValidationExecuted = false;
         }
 
         // notify the field of the validation result
