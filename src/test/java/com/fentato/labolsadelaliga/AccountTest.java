@@ -74,14 +74,16 @@ public class AccountTest {
 	}
 
 	@Test
-	public void theNewPasswordLogsInAfterTheChange() {
+	public void theNewPasswordAsTypedLogsInAfterTheChangeAndIsTheOldOneOfTheNext() {
 		openAccount("marta", "marta123");
-		changePassword("marta123", "nueva123", "nueva123");
+		changePassword("marta123", " nueva123 ", " nueva123 ");
 		assertEquals(AccountConfigurationActivity.class, host.current.getClass());
 
 		((AccountConfigurationActivity) host.current).onLogoutButtonClick(null);
 		host.confirmDialog();
-		assertEquals(SharesActivity.class, host.logIn("marta", "nueva123").getClass());
+		openAccount("marta", " nueva123 ");
+		changePassword(" nueva123 ", "marta123", "marta123");
+		assertEquals(AccountConfigurationActivity.class, host.current.getClass());
 	}
 
 	@Test

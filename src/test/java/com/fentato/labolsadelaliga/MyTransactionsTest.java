@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.fentato.labolsadelaliga.entities.user.UserEntity;
+import com.fentato.labolsadelaliga.entities.user.UserSession;
 import com.fentato.labolsadelaliga.ui.activities.MyTransactionsActivity;
 import com.fentato.labolsadelaliga.ui.activities.SplashActivity;
+import com.fentato.labolsadelaliga.ui.activities.StartActivity;
+import com.fentato.labolsadelaliga.ui.fragments.MyPendingTransactionsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,5 +99,19 @@ public class MyTransactionsTest {
 		tabs.setCurrentTab(2);
 		host.settle();
 		assertEquals(List.of("Pum 10"), rows(R.id.historic_transaction_listview, R.id.buying_transaction_list_item_name_textView, R.id.buying_transaction_list_item_shares_TextView));
+	}
+
+	@Test
+	public void afterARefreshRefusedForTheSessionThePendingOffersShowOnTheNextLogin() {
+		UserSession session = UserEntity.getUserSession(screen);
+		session.token = "caducado";
+		session.save(screen);
+		((MyPendingTransactionsFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.realtabcontent)).updateMyPendingTransactions();
+		host.settle();
+		assertEquals(StartActivity.class, host.confirmDialog().getClass());
+
+		host.logIn("carlos", "carlos12");
+		screen = host.openSection(1);
+		assertFalse(pendingRows().isEmpty());
 	}
 }

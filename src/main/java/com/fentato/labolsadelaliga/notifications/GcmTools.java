@@ -67,12 +67,11 @@ public class GcmTools {
     public void connect(GcmConnectCallback callback, Activity activity) {
         if (checkPlayServices(activity)) {
             gcm = GoogleCloudMessaging.getInstance(context);
-            // getRegistrationId returns an empty string after an app update, but isRegistered
-            // still sees the old stored id. In that case no new registration is started and the
-            // callback receives the empty string.
+            // getRegistrationId returns an empty string after an app update, so the device
+            // registers again for the new version.
             regid = getRegistrationId();
 
-            if (!isRegistered()) {
+            if (regid.isEmpty()) {
                 registerInBackground(callback);
             } else if (callback != null) {
                 callback.onGcmConnectSuccess(regid);

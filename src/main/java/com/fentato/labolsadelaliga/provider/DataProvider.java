@@ -117,7 +117,7 @@ public class DataProvider extends ContentProvider {
             case TYPE_TIMEZONE:
                 sqlBuilder.setTables("timezones");
                 // A null projection returns all columns.
-                retCursor = sqlBuilder.query(db, null, selection, selectionArgs, null, null, sortOrder);
+                retCursor = sqlBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
 
             case TYPE_TIMEZONE_BY_ID:
@@ -127,57 +127,57 @@ public class DataProvider extends ContentProvider {
                 sqlBuilder.appendWhere("timezones._id = ");
                 sqlBuilder.appendWhereEscapeString(uri.getPathSegments().get(1));
                 sqlBuilder.setTables("timezones");
-                retCursor = sqlBuilder.query(db, null, selection, selectionArgs, null, null, sortOrder);
+                retCursor = sqlBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
 
             case TYPE_TEAM:
                 sqlBuilder.setTables("team");
-                retCursor = sqlBuilder.query(db, null, selection, selectionArgs, null, null, sortOrder);
+                retCursor = sqlBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
 
             case TYPE_TEAM_BY_ID:
                 sqlBuilder.appendWhere("team._id = ");
                 sqlBuilder.appendWhereEscapeString(uri.getPathSegments().get(1));
                 sqlBuilder.setTables("team");
-                retCursor = sqlBuilder.query(db, null, selection, selectionArgs, null, null, sortOrder);
+                retCursor = sqlBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
 
             case TYPE_TEAM_BY_TEAMID:
                 sqlBuilder.appendWhere("team.value = ");
                 sqlBuilder.appendWhereEscapeString(uri.getPathSegments().get(1));
                 sqlBuilder.setTables("team");
-                retCursor = sqlBuilder.query(db, null, selection, selectionArgs, null, null, sortOrder);
+                retCursor = sqlBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
 
             case TYPE_PORTFOLIO:
                 sqlBuilder.setTables("portfolio");
-                retCursor = sqlBuilder.query(db, null, selection, selectionArgs, null, null, sortOrder);
+                retCursor = sqlBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
 
             case TYPE_PORTFOLIO_BY_ID:
                 sqlBuilder.appendWhere("portfolio._id = ");
                 sqlBuilder.appendWhereEscapeString(uri.getPathSegments().get(1));
                 sqlBuilder.setTables("portfolio");
-                retCursor = sqlBuilder.query(db, null, selection, selectionArgs, null, null, sortOrder);
+                retCursor = sqlBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
 
             case TYPE_TRANSACTIONS:
                 sqlBuilder.setTables("transactions");
-                retCursor = sqlBuilder.query(db, null, selection, selectionArgs, null, null, sortOrder);
+                retCursor = sqlBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
 
             case TYPE_TRANSACTIONS_BY_ID:
                 sqlBuilder.appendWhere("transactions._id = ");
                 sqlBuilder.appendWhereEscapeString(uri.getPathSegments().get(1));
                 sqlBuilder.setTables("transactions");
-                retCursor = sqlBuilder.query(db, null, selection, selectionArgs, null, null, sortOrder);
+                retCursor = sqlBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
 
             case TYPE_TRANSACTIONS_BY_TRANSACTIONID:
                 sqlBuilder.appendWhere("transactions.id_transaction = ");
                 sqlBuilder.appendWhereEscapeString(uri.getPathSegments().get(1));
                 sqlBuilder.setTables("transactions");
-                retCursor = sqlBuilder.query(db, null, selection, selectionArgs, null, null, sortOrder);
+                retCursor = sqlBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
 
             default: throw new UnsupportedOperationException("unsupported uri: " + uri);
@@ -209,9 +209,7 @@ public class DataProvider extends ContentProvider {
 
             case TYPE_TRANSACTIONS:
                 long transactionsId = db.insertOrThrow("transactions", null, contentValues);
-                // Builds the returned URI with the portfolio helper, so the caller receives a
-                // portfolio/<id> URI carrying the new transactions row id.
-                returnUri = DataContract.Portfolio.getPortfolioUri(transactionsId);
+                returnUri = DataContract.Transactions.getTransactionsUri(transactionsId);
                 break;
 
             default: throw new UnsupportedOperationException("unsupported uri: " + uri);

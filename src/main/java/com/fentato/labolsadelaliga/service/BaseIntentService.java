@@ -66,11 +66,10 @@ public abstract class BaseIntentService extends IntentService {
         in.putExtra(SUCCESS, success);
         in.putExtra(SERVER_MESSAGE, serverMessage);
         sendBroadcast(in);
-        stopSelf();
     }
     /**
-     * The delay is in milliseconds; the broadcast and stopSelf run later on the thread that
-     * created this instance's Handler.
+     * The delay is in milliseconds; the broadcast runs later on the thread that created this
+     * instance's Handler.
      */
     protected final void onTaskComplete(final String action, final boolean success, final ResultMessage serverMessage, int delay) {
         handler.postDelayed(new Runnable() {

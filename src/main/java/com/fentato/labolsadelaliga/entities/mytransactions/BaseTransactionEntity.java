@@ -77,6 +77,7 @@ public class BaseTransactionEntity implements JSONSerializable, DataBaseEntity{
 		if (cursor != null) {
 			try {
 				if (cursor.moveToFirst()) {
+					this.id = id;
 					teamId = cursor.getLong(cursor.getColumnIndex("id_team"));
 					teamName = cursor.getString(cursor.getColumnIndex("team_name"));
 					type = cursor.getString(cursor.getColumnIndex("type"));
@@ -87,6 +88,7 @@ public class BaseTransactionEntity implements JSONSerializable, DataBaseEntity{
 					// Stored as an integer column; only 1 reads as pending, any other value as not
 					// pending.
 					pending = (cursor.getInt(cursor.getColumnIndex("pending")) == 1);
+					return true;
 				}
 			} finally {
 				cursor.close();

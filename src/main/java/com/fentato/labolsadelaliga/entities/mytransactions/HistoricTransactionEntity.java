@@ -80,6 +80,7 @@ DataBaseEntity {
 		if (cursor != null) {
 			try {
 				if (cursor.moveToFirst()) {
+					this.id = id;
 					teamId = cursor.getLong(cursor.getColumnIndex("id_team"));
 					teamName = cursor.getString(cursor.getColumnIndex("team_name"));
 					type = cursor.getString(cursor.getColumnIndex("type"));
@@ -92,6 +93,7 @@ DataBaseEntity {
 					fecha = cursor.getString(cursor.getColumnIndex("expiration"));
 					
 					pending = (cursor.getInt(cursor.getColumnIndex("pending")) == 1);
+					return true;
 				}
 			} finally {
 				cursor.close();

@@ -89,6 +89,7 @@ DataBaseEntity {
 		if (cursor != null) {
 			try {
 				if (cursor.moveToFirst()) {
+					this.id = id;
 					transactionId = cursor.getLong(cursor.getColumnIndex("id_transaction"));
 					teamId = cursor.getLong(cursor.getColumnIndex("id_team"));
 					teamName = cursor.getString(cursor.getColumnIndex("team_name"));
@@ -100,6 +101,7 @@ DataBaseEntity {
 					importe = cursor.getDouble(cursor.getColumnIndex("import"));
 					expiration = cursor.getString(cursor.getColumnIndex("expiration"));
 					pending = (cursor.getInt(cursor.getColumnIndex("pending")) == 1);
+					return true;
 				}
 			} finally {
 				cursor.close();

@@ -75,6 +75,7 @@ public class PortFolioEntity implements JSONSerializable, DataBaseEntity{
 		} else {
 			cr.update(DataContract.Portfolio.getPortfolioUri(1),
 					values, null, null);
+			id = 1;
 		}
 		return isnew;
 	}

@@ -91,7 +91,7 @@ public class SharesTeamEntity implements JSONSerializable, DataBaseEntity {
                 prize = c.getDouble(c.getColumnIndex("prize"));
                 variation = c.getDouble(c.getColumnIndex("variation"));
                 subtotal = c.getDouble(c.getColumnIndex("subtotal"));
-
+                return true;
             } finally {
                 c.close();
             }

@@ -183,6 +183,8 @@ public class HTTPAdvancedQueryClient {
 				throw new HTTPAdvancedQueryException(1, "Wrong server response: " + status);
 			}
 			responseContent = EntityUtils.toByteArray(entity);
+		} catch (HTTPAdvancedQueryException e) {
+			throw e;
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 			throw new HTTPAdvancedQueryException(1, "Wrong server response");
@@ -192,6 +194,8 @@ public class HTTPAdvancedQueryClient {
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new HTTPAdvancedQueryException(3, "Can't connect with server");
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 	}

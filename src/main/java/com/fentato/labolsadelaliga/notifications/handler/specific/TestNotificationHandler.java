@@ -10,6 +10,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.fentato.labolsadelaliga.R;
 import com.fentato.labolsadelaliga.notifications.handler.NotificationHandler;
+import com.fentato.labolsadelaliga.ui.activities.SharesActivity;
 
 /**
  * Shows an alert only when the "t" extra equals "test", and returns false in every case.
@@ -39,7 +40,7 @@ public class TestNotificationHandler implements NotificationHandler {
             // A fixed id, so each new test alert replaces the previous one instead of stacking.
             int NOTIFICATION_ID = 12345;
 
-            Intent targetIntent = null;
+            Intent targetIntent = new Intent(service, SharesActivity.class);
             PendingIntent contentIntent = PendingIntent.getActivity(service, 0, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(contentIntent);
             NotificationManager nManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);

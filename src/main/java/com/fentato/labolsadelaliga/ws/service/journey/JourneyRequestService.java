@@ -50,8 +50,6 @@ public class JourneyRequestService extends HTTPSimpleClientBase<JourneyHeadEntit
 		// fromJSON overwrites it.
 		JourneyEntity journeyEntity = new JourneyEntity();
 
-		JSONArray games = content.getJSONArray("partidos");
-
 		// The delete and the re-insert of one journey's games and head happen in a single
 		// transaction; if any parse fails, the old rows stay.
 		myDb.beginTransaction();
@@ -59,6 +57,7 @@ public class JourneyRequestService extends HTTPSimpleClientBase<JourneyHeadEntit
 		JourneyHeadEntity journeyHead = new JourneyHeadEntity();
 
 		try{
+			JSONArray games = content.getJSONArray("partidos");
 			journeyHead.fromJSON(content);
 
 

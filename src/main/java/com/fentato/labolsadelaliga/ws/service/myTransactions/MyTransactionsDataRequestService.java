@@ -68,8 +68,8 @@ public class MyTransactionsDataRequestService extends WSBaseService {
 		userSession = UserEntity.getUserSession(this);
 		if (parameters != null) {
 			pending = parameters.getBoolean(PARAM_PENDING);
-			// The matching in-progress flag is raised here; onRequestSuccess lowers only that one
-			// flag, and onRequestError lowers both the general and the history flag.
+			// The matching in-progress flag is raised here; onRequestSuccess and onRequestError
+			// lower it again.
 			if (!pending) {
 				AppStatus.setMyTransactionsUpdateInProgress(true);
 				type = parameters.getString(PARAM_TYPE);
@@ -81,6 +81,8 @@ public class MyTransactionsDataRequestService extends WSBaseService {
 
 		// With an invalid session the task ends here with code 5500 and processTask() is not run.
 		if (!userSession.isValidSession()) {
+			AppStatus.setMyPendingTransactionsUpdateInProgress(false);
+			AppStatus.setMyHistoricTransactionsUpdateInProgress(false, type);
 			ErrorMessage errorMessage = new ErrorMessage(
 					RESULT_MY_TRANSACTIONS_DATA_REQUEST_ERROR);
 			this.onTaskComplete(false, errorMessage, 1000);
@@ -125,6 +127,7 @@ public class MyTransactionsDataRequestService extends WSBaseService {
 		// Which flag and timestamp get updated depends on the same pending choice made in
 		// processParams.
 		if (!pending) {
+			AppStatus.setMyTransactionsUpdateInProgress(false);
 			AppStatus.setMyHistoricTransactionsUpdateInProgress(false, type);
 			UserEntity.setMyHistoricTransactionsUpdated(this, type);
 		} else {
@@ -140,6 +143,9 @@ public class MyTransactionsDataRequestService extends WSBaseService {
 		// Nothing to be done here, only force app status to non-updating
 		AppStatus.setMyTransactionsUpdateInProgress(false);
 		AppStatus.setMyHistoricTransactionsUpdateInProgress(false, type);
+		if (pending) {
+			AppStatus.setMyPendingTransactionsUpdateInProgress(false);
+		}
 		Log.d(TAG, "error");
 		onTaskComplete(false, errorMessage);
 	}

@@ -43,8 +43,8 @@ public class PortfolioDataRequestService extends WSBaseService {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// The in-progress flag is raised as soon as the service is created and is lowered only in
-		// onRequestSuccess or onRequestError.
+		// The in-progress flag is raised as soon as the service is created and is lowered in
+		// onRequestSuccess, onRequestError or when there is no valid session.
 		AppStatus.setPortfolioUpdateInProgress(true);
 	}
 
@@ -60,6 +60,7 @@ public class PortfolioDataRequestService extends WSBaseService {
 		// Without a valid session there is no id or token to send, so the task is completed as an
 		// error here and processTask is not relied on.
 		if (!userSession.isValidSession()) {
+			AppStatus.setPortfolioUpdateInProgress(false);
 			onTaskComplete(false, new ErrorMessage(RESULT_PORTFOLIO_DATA_REQUEST_ERROR), 1000);
 		} else {
 			valid = true;

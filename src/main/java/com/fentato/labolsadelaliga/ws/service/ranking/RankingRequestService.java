@@ -62,9 +62,9 @@ public class RankingRequestService extends HTTPSimpleClientBase<Integer> {
 
 		RankingEntity ranking = new RankingEntity();
 		RankingHeadEntity rankingHead = new RankingHeadEntity();
-		JSONArray array = model.getJSONArray("clasificacion");
 
 		try {
+			JSONArray array = model.getJSONArray("clasificacion");
 
 			rankingHead.fromJSON(model, reto, mode);
 			// The head and all of its rows are deleted before insertion, so repeating the same
