@@ -48,6 +48,20 @@ public class AlertsTest {
 		host.settle();
 	}
 
+	/** Sets the buy alert's toggle and saves it. */
+	private void saveBuyAlert(boolean on) {
+		((CheckBox) view(R.id.check_buy_alert)).setChecked(on);
+		click(R.id.save_alert_button);
+		host.confirmDialog();
+	}
+
+	/** Leaves the buy and sell alerts for the alerts menu and opens them again. */
+	private void reopenBuySellAlerts() {
+		back();
+		assertTrue(view(R.id.buy_sell).isShown());
+		click(R.id.buy_sell);
+	}
+
 	@Test
 	public void aBuySellAlertIsSavedAndShownAgainThenRemoved() {
 		click(R.id.buy_sell);
@@ -56,18 +70,17 @@ public class AlertsTest {
 		click(R.id.save_alert_button);
 		assertEquals(host.current.getString(R.string.alerts_dialog_message_alerts_saved), dialogText(R.id.dialog_confirm_text));
 		host.confirmDialog();
+		saveBuyAlert(false);
+		reopenBuySellAlerts();
+		assertFalse(((CheckBox) view(R.id.check_buy_alert)).isChecked());
 
-		back();
-		assertTrue(view(R.id.buy_sell).isShown());
-		click(R.id.buy_sell);
+		saveBuyAlert(true);
+		reopenBuySellAlerts();
 		assertTrue(((CheckBox) view(R.id.check_buy_alert)).isChecked());
 		assertFalse(((CheckBox) view(R.id.check_sell_alert)).isChecked());
 
-		((CheckBox) view(R.id.check_buy_alert)).setChecked(false);
-		click(R.id.save_alert_button);
-		host.confirmDialog();
-		back();
-		click(R.id.buy_sell);
+		saveBuyAlert(false);
+		reopenBuySellAlerts();
 		assertFalse(((CheckBox) view(R.id.check_buy_alert)).isChecked());
 	}
 
@@ -77,7 +90,7 @@ public class AlertsTest {
 		ViewGroup teams = (ViewGroup) view(R.id.team_selector_linear_layout);
 		assertEquals(18, teams.getChildCount());
 		teams.getChildAt(4).performClick();
-		((EditText) view(R.id.value_greater)).setText("20");
+		((EditText) view(R.id.value_greater)).setText("20.5");
 		click(R.id.save_button);
 		assertEquals(host.current.getString(R.string.alerts_dialog_message_alerts_saved), dialogText(R.id.dialog_confirm_text));
 		host.confirmDialog();
@@ -88,7 +101,7 @@ public class AlertsTest {
 		assertEquals(1, alerts.getAdapter().getCount());
 		View row = alerts.getChildAt(0);
 		assertEquals("Cruz Azul", ((TextView) row.findViewById(R.id.text1)).getText().toString());
-		assertEquals("20.00", ((TextView) row.findViewById(R.id.shareValue_mayor)).getText().toString());
+		assertEquals("20.50", ((TextView) row.findViewById(R.id.shareValue_mayor)).getText().toString());
 
 		row.findViewById(R.id.check).performClick();
 		click(R.id.delete_button);

@@ -96,7 +96,9 @@ public class RankingChallengesJourneyTest {
 		assertEquals(ChallengeJoinActivity.class, click(R.id.join_to_challenge_button).getClass());
 		((EditText) host.current.findViewById(R.id.challenge_name)).setText("Oficina");
 		((EditText) host.current.findViewById(R.id.challenge_pwd)).setText("oficina1");
-		assertEquals(ChallengeListActivity.class, click(R.id.challenge_join_button).getClass());
+		assertEquals(ChallengeJoinActivity.class, click(R.id.challenge_join_button).getClass());
+		assertEquals(host.current.getString(R.string.challenge_join_success), dialogText(R.id.dialog_confirm_text));
+		assertEquals(ChallengeListActivity.class, host.confirmDialog().getClass());
 		assertEquals(List.of("Amigos", "Oficina"), column(R.id.list, R.id.challenge_name));
 
 		ListView list = (ListView) host.current.findViewById(R.id.list);
@@ -105,7 +107,9 @@ public class RankingChallengesJourneyTest {
 		assertEquals("Oficina", text(R.id.challenge_name));
 		assertEquals(4, column(R.id.ranking_list, R.id.user_name).size());
 
-		assertEquals(ChallengeListActivity.class, click(R.id.abandonar_reto).getClass());
+		assertEquals(ChallengeRankingActivity.class, click(R.id.abandonar_reto).getClass());
+		assertEquals(host.current.getString(R.string.challenge_leave_success), dialogText(R.id.dialog_confirm_text));
+		assertEquals(ChallengeListActivity.class, host.confirmDialog().getClass());
 		assertEquals(List.of("Amigos"), column(R.id.list, R.id.challenge_name));
 	}
 

@@ -14,10 +14,12 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fentato.labolsadelaliga.ui.activities.RankingActivity;
+import com.fentato.labolsadelaliga.ui.adapter.NavigationDrawerAdapter;
 import com.fentato.labolsadelaliga.ui.activities.SharesActivity;
 import com.fentato.labolsadelaliga.ui.activities.SplashActivity;
 import com.fentato.labolsadelaliga.ui.activities.base.PortFolioFooterNavDrawerABFragmentActivity;
@@ -113,6 +115,9 @@ public class SharesTest {
 		Intent opened = shadowOf(shares).getNextStartedActivity();
 		assertEquals(RankingActivity.class.getName(), opened.getComponent().getClassName());
 		assertTrue(shares.isFinishing());
+		NavigationDrawerAdapter adapter = (NavigationDrawerAdapter) ((HeaderViewListAdapter) sections.getAdapter()).getWrappedAdapter();
+		View portfolio = adapter.getView(0, null, sections).findViewById(R.id.section_background);
+		assertEquals(adapter.getItem(0).getIconResourceId(), shadowOf(portfolio.getBackground()).getCreatedFromResId());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fentato.labolsadelaliga.ui.activities.AccountConfigurationActivity;
 import com.fentato.labolsadelaliga.ui.activities.SharesActivity;
 import com.fentato.labolsadelaliga.ui.activities.SharesPublishActivity;
 import com.fentato.labolsadelaliga.ui.activities.SharesTransactionActivity;
@@ -164,5 +165,28 @@ public class SharesTransactionTest {
 
 		host.confirmDialog();
 		assertEquals("$16.19", text(publish, R.id.publish_shares_publish_price_value_editText));
+
+		((EditText) publish.findViewById(R.id.publish_shares_publish_price_value_editText)).setText("$");
+		((EditText) publish.findViewById(R.id.publish_shares_publish_number_editText)).setText("3");
+		assertEquals("$0.00", text(publish, R.id.publish_shares_publish_total_price_value));
+	}
+
+	@Test
+	public void aBuyCostingMoreThanTheFreeCashIsMarkedAsOverTheCash() {
+		host.openSection(6);
+		((AccountConfigurationActivity) host.current).onLogoutButtonClick(null);
+		host.confirmDialog();
+		host.logIn("luis", "luis1234");
+		long free = cashInCents();
+		publish(openPublish(CRUZ_AZUL, R.id.shares_team_list_item_button_buy), String.valueOf((free - 5000) / 1619));
+		host.confirmDialog();
+		host.confirmDialog();
+
+		Activity trade = openTrade(CRUZ_AZUL, R.id.shares_team_list_item_button_buy);
+		((EditText) trade.findViewById(R.id.transaction_shares_transaction_number_editText)).setText("5");
+		TextView total = (TextView) trade.findViewById(R.id.transaction_shares_transaction_total_price_value);
+		assertEquals(trade.getResources().getColor(R.color.transaction_invalid_textColor), total.getCurrentTextColor());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+		host.settle();
 	}
 }

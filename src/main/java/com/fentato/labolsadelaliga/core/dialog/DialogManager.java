@@ -9,6 +9,7 @@ import com.fentato.labolsadelaliga.core.dialog.dialog_builder.base.DialogBuilder
 import com.fentato.labolsadelaliga.core.dialog.dialog_builder.base.DialogData;
 import com.fentato.labolsadelaliga.core.dialog.dialog_builder.click_listeners.single_action.CleanUserSessionClickListener;
 import com.fentato.labolsadelaliga.core.dialog.dialog_builder.click_listeners.single_action.DialogDismissOnClickListener;
+import com.fentato.labolsadelaliga.core.dialog.dialog_builder.click_listeners.single_action.FinishActivityDialogOnClickListener;
 import com.fentato.labolsadelaliga.ui.dialog.AcceptDialog;
 import com.fentato.labolsadelaliga.ui.dialog.LoadingDialog;
 
@@ -99,6 +100,8 @@ public class DialogManager {
             case R.id.dialog_general_message:
             case R.id.dialog_general_error_message:
                 return new AcceptDialog(activity, getString(R.string.alert_general_title), message, new DialogDismissOnClickListener(this));
+            case R.id.dialog_general_message_finish:
+                return new AcceptDialog(activity, getString(R.string.alert_general_title), message, new FinishActivityDialogOnClickListener(this));
             case R.id.dialog_general_error_no_connection:
                 text = R.string.alert_error_no_connection;
                 break;

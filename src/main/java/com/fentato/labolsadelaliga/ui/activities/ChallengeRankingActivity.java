@@ -72,8 +72,8 @@ public class ChallengeRankingActivity extends BaseRankingActivity
 	};
 
 	/**
-	 * On success, the list fragment is flagged to reload and the activity is closed before the
-	 * confirmation dialog is shown.
+	 * On success, the list fragment is flagged to reload and the activity closes once the
+	 * confirmation dialog is accepted.
 	 */
 	private ChallengeLeaveRequestService.ChallengeLeaveRequestCallback challengeLeaveRequestCallback = new ChallengeLeaveRequestService.ChallengeLeaveRequestCallback()
 	{
@@ -84,8 +84,7 @@ public class ChallengeRankingActivity extends BaseRankingActivity
 			getDialogManager().removeCurrentLoadingDialog();
 			// Static flag that makes ChallengeListFragment refresh when it is shown again.
 			ChallengeListFragment.needRefresh = true;
-			onBackPressed();
-			getDialogManager().showDialog(R.id.dialog_general_message,
+			getDialogManager().showDialog(R.id.dialog_general_message_finish,
 				getString(R.string.challenge_leave_success));
 		}
 

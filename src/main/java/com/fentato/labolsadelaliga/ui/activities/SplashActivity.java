@@ -81,6 +81,13 @@ public class SplashActivity extends WSReceiverABFragmentActivity implements GcmC
 	}
 	
 	@Override
+	protected void onDestroy() {
+		// A close still pending when the user leaves the splash must not open the next screen.
+		mHandler.removeCallbacks(mCloseSplashScreenTask);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onGcmConnectSuccess(String notify_id) {
 		Log.d("GCM", "Registered" + notify_id);
 		// Waits 2000 ms so the splash stays visible before moving on.

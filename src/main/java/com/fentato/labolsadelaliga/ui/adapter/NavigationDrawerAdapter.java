@@ -72,8 +72,7 @@ public class NavigationDrawerAdapter extends BaseAdapter {
 		textViewTemp.setText(currentItem.getDescriptionResourceId());
 
 
-		// The selected icon is used only where the flag is set; setActualSection sets flags but
-		// never clears them, so several rows can show as selected.
+		// The selected icon is used only where the flag is set; setActualSection clears the others.
 		if (selectedState[position]) {
 			imageViewTemp.setBackgroundResource(currentItem.getIconSelectedResourceId());
 		}
@@ -104,6 +103,7 @@ public class NavigationDrawerAdapter extends BaseAdapter {
 	}
 
 	public void setActualSection(int actualSection) {
+		initSelectedState();
 		this.selectedState[actualSection] = true;
 	}
 

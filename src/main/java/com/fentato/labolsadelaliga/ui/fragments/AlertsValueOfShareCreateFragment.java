@@ -13,6 +13,8 @@ import com.fentato.labolsadelaliga.ui.fragments.base.BaseGAFragment;
 import com.fentato.labolsadelaliga.ws.service.alert.AlertsShareValueCreateRequestService;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Screen for creating a share value alert: pick one team and give an upper and/or lower price
@@ -22,10 +24,10 @@ public class AlertsValueOfShareCreateFragment extends BaseGAFragment {
 
     private FragmentAlertsValueOfSharesListEditHolder holder;
     /**
-     * Pattern "#.##" is parsed against the device locale; see getDoubleValue for how the input is
-     * prepared.
+     * Pattern "#.##" with a comma as its decimal separator, whatever the device locale; see
+     * getDoubleValue for how the input is prepared.
      */
-    private static final DecimalFormat decimalFormat = new DecimalFormat("#.##");
+    private static final DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(new Locale("es", "ES")));
     private String[] teams_names;
     FragmentAlertsValueOfSharesListEditTeamHolder selectedTeamHolder;
 
@@ -138,8 +140,8 @@ public class AlertsValueOfShareCreateFragment extends BaseGAFragment {
     private Double getDoubleValue(EditText auxEt) {
         Double dec = null;
         try{
-            // Dots are turned into commas before parsing, so "12.5" becomes "12,5"; whether that
-            // reads as 12.5 depends on the locale's decimal separator.
+            // Dots are turned into commas before parsing, so "12.5" becomes "12,5", which the
+            // format's fixed comma separator reads as 12.5 whatever the device's locale.
             String value =  auxEt.getText().toString().replace('.', ',');
             Number number;
             number = decimalFormat.parse(value);

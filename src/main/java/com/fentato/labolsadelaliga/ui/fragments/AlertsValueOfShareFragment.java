@@ -135,6 +135,8 @@ public class AlertsValueOfShareFragment extends BaseGAFragment {
         }
         @Override
         public void onRequestError(String errorMessage) {
+            // The alerts already deleted leave the list shown.
+            ((BaseAdapter) AlertsValueOfShareFragment.this.holder.getAlertsList().getAdapter()).notifyDataSetChanged();
             errorDialog(errorMessage);
         }
     };

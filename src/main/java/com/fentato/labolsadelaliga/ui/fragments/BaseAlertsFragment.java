@@ -89,6 +89,10 @@ public abstract class BaseAlertsFragment extends BaseGAFragment {
     private AlertsCreateRequestService.AlertsCreateRequestCallback alertsBuySellCreateRequestCallback = new AlertsCreateRequestService.AlertsCreateRequestCallback() {
         @Override
         public void onRequestSuccess(Void result) {
+            // The new buy alert joins the local list, so a buy step run again does not create it twice.
+            Alert created = new Alert();
+            created.tipo = Alert.SubTipoAlerta.c;
+            alertList.add(created);
             BaseAlertsFragment.this.guardarAlertaVenta();
         }
         @Override
@@ -156,9 +160,11 @@ public abstract class BaseAlertsFragment extends BaseGAFragment {
     };
 
     /**
-     * Shows the saved message; the loading dialog started by the save button is not stopped here.
+     * Reloads the server's list, with the new alerts' ids, and shows the saved message, which
+     * replaces the loading dialog started by the save button.
      */
     private void saveProcessFinished() {
+        new AlertsListRequestService(this.getActivity(), alertsBuySellRequestCallback).startRequest(this.tipoAlerta);
         showAcceptOnlyDialog(R.string.alerts_dialog_message_alerts_saved);
     }
 }

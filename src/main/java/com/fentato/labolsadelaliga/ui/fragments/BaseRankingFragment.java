@@ -33,6 +33,11 @@ public abstract class BaseRankingFragment extends BaseGAFragment {
 	protected int numJornada = -1;
 	protected RankingHeadEntity rankingHeadEntity;
 	protected FragmentRankingHolder holder;
+	/**
+	 * The list's cursor and its database, open while the list reads from them.
+	 */
+	private Cursor cursor;
+	private SQLiteDatabase db;
 	
 	public BaseRankingFragment(ParamMode mode) {
 		this.mode = mode;
@@ -93,17 +98,15 @@ public abstract class BaseRankingFragment extends BaseGAFragment {
 	};
 	
 	private void showFromDDBB() {
+		closeList();
 		DataDatabase dataBaseProvider = new DataDatabase(getActivity());
-		SQLiteDatabase db = dataBaseProvider.getWritableDatabase();
-		Cursor cursor = RankingEntity.query(db, mode, reto, numJornada);
+		db = dataBaseProvider.getWritableDatabase();
+		cursor = RankingEntity.query(db, mode, reto, numJornada);
 		RankingAdapter adapter = new RankingAdapter(getActivity(), cursor);		
 		holder.getRankingList().setAdapter(adapter);
 		
 		rankingHeadEntity = new RankingHeadEntity();
 		rankingHeadEntity.fromDatabase(db, mode, reto, numJornada);
-		// The adapter keeps the cursor it was given, which stays readable after this close only as
-		// far as it was already filled.
-		db.close();
 		
 		holder.getTitulo().setText(getHeaderTitle());
 		holder.getCurrentUserPos().setText(Integer.toString(rankingHeadEntity.currentUserPosition));
@@ -126,6 +129,22 @@ public abstract class BaseRankingFragment extends BaseGAFragment {
 		holder.getFlechaIzda().setOnClickListener(flechaIzdaClickListener);
 	}
 	
+	/**
+	 * Closes the cursor the list has shown and its database, when the list is redrawn or left.
+	 */
+	private void closeList() {
+		if (db != null) {
+			cursor.close();
+			db.close();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		closeList();
+		super.onDestroy();
+	}
+
 	private OnClickListener flechaDchaClickListener = new OnClickListener() {
 		@Override
 		public void onClick(View v) {

@@ -7,6 +7,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 
 import com.fentato.labolsadelaliga.R;
+import com.fentato.labolsadelaliga.ui.activities.base.BaseABFragmentActivity;
 import com.fentato.labolsadelaliga.ui.adapter.viewHolders.FragmentChallengeJoinHolder;
 import com.fentato.labolsadelaliga.ui.fragments.base.BaseFragment;
 import com.fentato.labolsadelaliga.ws.service.challenge.ChallengeJoinRequestService;
@@ -46,12 +47,11 @@ public class ChallengeJoinFragment extends BaseFragment {
 		@Override
 		public void onRequestSuccess(Void result) {
 			loadingDialogStop();
-			showAcceptOnlyDialog(R.string.challenge_join_success);
+			// Leaves the screen once the success dialog is accepted.
+			((BaseABFragmentActivity) getActivity()).getDialogManager().showDialog(R.id.dialog_general_message_finish, getString(R.string.challenge_join_success));
 			// Tells the list screen to reload when it next resumes, so the joined challenge
 			// appears.
 			ChallengeListFragment.needRefresh = true;
-			// Leaves the screen right after showing the success dialog.
-			goBack();
 		}
 
 		@Override

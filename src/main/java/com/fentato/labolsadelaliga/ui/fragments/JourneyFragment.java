@@ -30,6 +30,12 @@ public class JourneyFragment extends BaseFragment {
 	private JourneyHeadEntity journeyHead = new JourneyHeadEntity();
 
 	/**
+	 * The list's cursor and its database, open while the list reads from them.
+	 */
+	private Cursor cursor;
+	private SQLiteDatabase db;
+
+	/**
 	 * Both outcomes redraw from the database and close the loading dialog, so a failed request
 	 * still shows whatever is stored for the current journey.
 	 */
@@ -77,16 +83,15 @@ public class JourneyFragment extends BaseFragment {
 
 	private void showFromDDBB() {
 		// Load the stored matches of the current journey
+		closeList();
 		DataDatabase dataBaseProvider = new DataDatabase(getActivity());
-		SQLiteDatabase db = dataBaseProvider.getWritableDatabase();
-		Cursor cursor = JourneyEntity.query(db, journeyHead.journey);
+		db = dataBaseProvider.getWritableDatabase();
+		cursor = JourneyEntity.query(db, journeyHead.journey);
 		JourneyAdapter adapter = new JourneyAdapter(getActivity(), cursor);
 		holder.getList().setAdapter(adapter);
 		// We did the changes in the adapter so we notify
 		adapter.notifyDataSetChanged();
 
-		// The adapter keeps the cursor, yet the database is closed right after it is handed over.
-		db.close();
 		// We display the data
 		DateFormat dateFormat = android.text.format.DateFormat
 				.getLongDateFormat(getActivity());
@@ -152,6 +157,22 @@ public class JourneyFragment extends BaseFragment {
 			}
 		}
 	};
+
+	/**
+	 * Closes the cursor the list has shown and its database, when the list is redrawn or left.
+	 */
+	private void closeList() {
+		if (db != null) {
+			cursor.close();
+			db.close();
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		closeList();
+		super.onDestroy();
+	}
 
 	/**
 	 * Assumes the host activity is a BaseABFragmentActivity; any other host causes a

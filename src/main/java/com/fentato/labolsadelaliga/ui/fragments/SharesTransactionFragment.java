@@ -139,8 +139,8 @@ public class SharesTransactionFragment extends BaseGAFragment
 	public void populateCashField()
 	{
 		portfolio = new PortFolioEntity();
-		// The portfolio is always read from row 1; the cash shown comes from availableCash, while
-		// the watcher above is given portfolio.cash.
+		// The portfolio is always read from row 1; the cash shown, and given to the watcher, is
+		// availableCash.
 		portfolio.fromDatabase(getActivity().getContentResolver(), 1L);
 		
 		cashTextView.setText(getString(R.string.currency_symbol)+NumberUtils.getDecimalNumber(portfolio.availableCash));
@@ -161,9 +161,10 @@ public class SharesTransactionFragment extends BaseGAFragment
 		offer = createOfferEntity(offers, teamEntity);
 		offerPriceTextView.setText(getString(R.string.currency_symbol)+String.valueOf(offer.price));
 		// The watcher captures the offer limit, price and cash at this moment, so a later offer
-		// needs a new watcher. It must be attached before the setText below so the total and
-		// button state are computed for the prefilled count.
-		transactionTotalPriceTextWatcher = new TransactionTotalPriceTextWatcher(new TransactionTextWatcherManager(getActivity(),transactionTotalPriceTextView,offer.max_ammount,offer.price,portfolio.cash,transactionSharesNumberEditText, transactionButtonTextView));
+		// needs a new watcher, in place of the previous one. It must be attached before the
+		// setText below so the total and button state are computed for the prefilled count.
+		transactionSharesNumberEditText.removeTextChangedListener(transactionTotalPriceTextWatcher);
+		transactionTotalPriceTextWatcher = new TransactionTotalPriceTextWatcher(new TransactionTextWatcherManager(getActivity(),transactionTotalPriceTextView,offer.max_ammount,offer.price,portfolio.availableCash,transactionSharesNumberEditText, transactionButtonTextView));
 		transactionSharesNumberEditText.addTextChangedListener(transactionTotalPriceTextWatcher);
 		// Prefills the maximum amount the offer allows.
 		transactionSharesNumberEditText.setText(String.valueOf(offer.max_ammount));

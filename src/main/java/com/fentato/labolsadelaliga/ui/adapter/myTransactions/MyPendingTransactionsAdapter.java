@@ -32,10 +32,11 @@ public class MyPendingTransactionsAdapter extends BaseAdapter {
 	public PendingTransactionViewHolder holder;
 	private Context context;
 	/**
-	 * Static, so every instance of this adapter shares these arrays and creating or resetting one
-	 * adapter replaces the state of any other.
+	 * The checked state is static, so every instance of this adapter shares it and creating or
+	 * resetting one adapter replaces the state of any other; the holders, which hold views, are
+	 * this instance's own.
 	 */
-	private static PendingTransactionViewHolder[] views;
+	private PendingTransactionViewHolder[] views;
 	private static boolean[] rowsCheckedStatus;
 	
 	public MyPendingTransactionsAdapter(Context context, ArrayList<PendingHistoricTransactionEntity> transactions) {

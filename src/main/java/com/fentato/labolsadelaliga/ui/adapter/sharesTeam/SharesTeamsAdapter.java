@@ -3,7 +3,6 @@ package com.fentato.labolsadelaliga.ui.adapter.sharesTeam;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,10 +31,10 @@ public class SharesTeamsAdapter extends BaseAdapter{
 	private Context context;
 	public ViewHolder holder;
 	/**
-	 * Static, so the open-row state and holders are shared by every instance and replaced whenever
-	 * an instance is created.
+	 * The open-row state is static, so it is shared by every instance and replaced whenever an
+	 * instance is created; the holders, which hold views, are this instance's own.
 	 */
-	private static ViewHolder[] views;
+	private ViewHolder[] views;
 	private static boolean[] rowsOpennedStatus;
 	private boolean isSeasonOpen;
 
@@ -175,9 +174,8 @@ public class SharesTeamsAdapter extends BaseAdapter{
 			((LinearLayout.LayoutParams)holder.buttonsContainer.getLayoutParams()).bottomMargin=(int)0;
 		}else {
 
-			// getDimension already returns pixels, and applyDimension with DIP then scales that
-			// value again by the screen density.
-			int height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, context.getResources().getDimension(R.dimen.team_item_buttons_marginBottom), context.getResources().getDisplayMetrics());
+			// getDimension already returns pixels for the screen's density.
+			int height = (int)context.getResources().getDimension(R.dimen.team_item_buttons_marginBottom);
 			((LinearLayout.LayoutParams)holder.buttonsContainer.getLayoutParams()).bottomMargin=height;
 			holder.buttonsContainer.setVisibility(View.GONE);
 		}

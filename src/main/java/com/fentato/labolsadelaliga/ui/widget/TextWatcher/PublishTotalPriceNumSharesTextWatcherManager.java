@@ -46,8 +46,9 @@ public class PublishTotalPriceNumSharesTextWatcherManager {
 				sharesNumberEditText.setText(String.valueOf(NumberUtils.getIntegerNumber(sharesNumber)));
 			}
 			// Price field text carries the currency symbol and separators, which must be stripped
-			// before parsing; e.g. "$1,250.5" becomes 1250.5.
-			double price = Double.valueOf(priceEditText.getText().toString().replace(context.getString(R.string.currency_symbol), "").replace(",", ""));
+			// before parsing; e.g. "$1,250.5" becomes 1250.5, and the symbol alone counts as 0.
+			String priceText = priceEditText.getText().toString().replace(context.getString(R.string.currency_symbol), "").replace(",", "");
+			double price = priceText.isEmpty() ? 0 : Double.valueOf(priceText);
 			double totalPrice = price * sharesNumber;
 			transactionTotalPriceTextView.setText(context.getString(R.string.currency_symbol) + String.valueOf(NumberUtils.getDecimalNumber(totalPrice)));
 			
