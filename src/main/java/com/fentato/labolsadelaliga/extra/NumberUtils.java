@@ -17,9 +17,7 @@ public class NumberUtils {
 		DecimalFormat df = new DecimalFormat("#,##0.00",
 				new DecimalFormatSymbols(Locale.US));
 
-		String textNumberFormated = String.valueOf(df.format(number));
-
-		return textNumberFormated;
+		return df.format(number);
 	}
 	
 	@TargetApi(9)
@@ -35,18 +33,14 @@ public class NumberUtils {
 			df.setRoundingMode(RoundingMode.FLOOR);
 		}
 
-		String textNumberFormated = String.valueOf(df.format(number));
-
-		return textNumberFormated;
+		return df.format(number);
 	}
 
 	public static String getIntegerNumber(int number) {
 		DecimalFormat df = new DecimalFormat("#,##0.##",
 				new DecimalFormatSymbols(Locale.US));
 
-		String textNumberFormated = String.valueOf(df.format((double) number));
-
-		return textNumberFormated;
+		return df.format(number);
 	}
 
 	/**

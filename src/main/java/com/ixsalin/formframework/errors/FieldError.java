@@ -17,8 +17,7 @@ public class FieldError {
      * Resolves the string resource right away, so the context is not kept afterwards.
      */
     public FieldError(Context context, int textResourceId) {
-        String text = context.getResources().getString(textResourceId);
-        this.errorText = text;
+        this.errorText = context.getResources().getString(textResourceId);
     }
 
 }

@@ -21,7 +21,7 @@ public class FieldTextComplex extends FieldView implements View.OnFocusChangeLis
     protected TextView labelTextView;
     protected ArrayList<EditText> responseEditTexts;
     protected View errorView;
-    protected Drawable normalDrable;
+    protected Drawable normalDrawable;
     protected Drawable errorDrawable;
     protected int labelId;
     protected int valueFieldNumber;

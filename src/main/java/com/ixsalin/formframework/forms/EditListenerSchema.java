@@ -27,17 +27,17 @@ public class EditListenerSchema {
         editListenerSchema = new LinkedHashMap<String, FieldEditListenerManager>();
     }
 
-    public Set<String> getFieldEdtiListenerManagerKeys() {
+    public Set<String> getFieldEditListenerManagerKeys() {
         return editListenerSchema.keySet();
     }
 
-    public FieldEditListenerManager getFieldEdtiListenerManager(String key) {
+    public FieldEditListenerManager getFieldEditListenerManager(String key) {
         return editListenerSchema.get(key);
     }
 
-    public void bind(FieldSchema fieldSchema, OnEditFinishValidator onEditFinishValidator, OnEditStartErrorShower onEditStartErrorSowher) {
+    public void bind(FieldSchema fieldSchema, OnEditFinishValidator onEditFinishValidator, OnEditStartErrorShower onEditStartErrorShower) {
         // Rebinding drops every earlier manager, so listeners added later through
-        // getFieldEdtiListenerManager must be added again after each bind.
+        // getFieldEditListenerManager must be added again after each bind.
         editListenerSchema.clear();
         for (String key : fieldSchema.getFieldKeys()) {
             Field field = fieldSchema.getField(key);
@@ -53,8 +53,8 @@ public class EditListenerSchema {
                 if (onEditFinishValidator != null) {
                     fieldEditListenerManager.addEditFinishListener(onEditFinishValidator);
                 }
-                if (onEditStartErrorSowher != null) {
-                    fieldEditListenerManager.addEditStartListener(onEditStartErrorSowher);
+                if (onEditStartErrorShower != null) {
+                    fieldEditListenerManager.addEditStartListener(onEditStartErrorShower);
                 }
                 editListenerSchema.put(key, fieldEditListenerManager);
             }

@@ -128,7 +128,7 @@ public abstract class Form {
     protected void addFieldRuleEditFinishListener(String originFieldKey, OnEditFinishListener onEditFinishListener) {
         // Returns null for keys without a manager, such as non-view fields or calls made before
         // bind.
-        FieldEditListenerManager fieldEditListenerManager = editListenerSchema.getFieldEdtiListenerManager(originFieldKey);
+        FieldEditListenerManager fieldEditListenerManager = editListenerSchema.getFieldEditListenerManager(originFieldKey);
         fieldEditListenerManager.addEditFinishListener(onEditFinishListener);
     }
 

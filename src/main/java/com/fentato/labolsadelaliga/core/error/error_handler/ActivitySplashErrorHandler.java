@@ -17,8 +17,6 @@ public class ActivitySplashErrorHandler extends UIErrorHandler {
         // to the handlers behind it.
         boolean isErrorHandled = true;
 
-        int errorCode = errorMessage.getErrorCode();
-
         dialogManager.showErrorDialog(R.id.dialog_activity_splash_error_gcm, errorMessage.getErrorCode());
 
         return isErrorHandled;

@@ -35,12 +35,12 @@ public class MyTransactionsDialogBuilder extends DialogBuilder {
             case R.id.dialog_my_transactions_data_request_error:
 
                 // Falls back to the default transactions error text when no message was supplied.
-                String retrySellVerificationDialogMessage = (String) data.getData(ERROR_MESSAGE_DATA_PARAM, dialogManager.getString(R.string.alert_error_transactions_default));
+                String dataRequestErrorMessage = (String) data.getData(ERROR_MESSAGE_DATA_PARAM, dialogManager.getString(R.string.alert_error_transactions_default));
 
                 retVal = new AcceptDialog(
                         dialogManager.getContext(),
                         dialogManager.getString(R.string.alert_transactions_title),
-                        retrySellVerificationDialogMessage,
+                        dataRequestErrorMessage,
                         new DialogDismissOnClickListener(dialogManager)
                 );
                 break;
@@ -67,12 +67,12 @@ public class MyTransactionsDialogBuilder extends DialogBuilder {
             case R.id.dialog_my_transactions_remove_offers_error:
 
                 // Falls back to the default delete-error text when no message was supplied.
-                String retryRemoveOffer = (String) data.getData(ERROR_MESSAGE_DATA_PARAM, dialogManager.getString(R.string.alert_error_transactions_delete_default));
+                String removeOffersErrorMessage = (String) data.getData(ERROR_MESSAGE_DATA_PARAM, dialogManager.getString(R.string.alert_error_transactions_delete_default));
 
                 retVal = new AcceptDialog(
                         dialogManager.getContext(),
                         dialogManager.getString(R.string.alert_delete_transaction_title),
-                        retryRemoveOffer,
+                        removeOffersErrorMessage,
                         new DialogDismissOnClickListener(dialogManager)
                 );
                 break;

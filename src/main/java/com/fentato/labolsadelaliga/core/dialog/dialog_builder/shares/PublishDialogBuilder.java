@@ -69,7 +69,7 @@ public class PublishDialogBuilder extends DialogBuilder {
                 // string must hold exactly one string-type placeholder.
                 dialogMessage = String.format(
                         dialogManager.getString(R.string.alert_success_publish_offer1),
-                        String.valueOf(NumberUtils.getDecimalNumber(totalAmmount))
+                        NumberUtils.getDecimalNumber(totalAmmount)
                 );
 
                 // Accepting the success dialog moves the user on instead of just closing it, so

@@ -62,8 +62,9 @@ public class AccountConfigurationDialogBuilder extends DialogBuilder {
                 dialogTitle   = dialogManager.getString(R.string.alert_transactions_title);
 
                 AcceptDialog.DialogOnClickListener errorClickListener = new DialogDismissOnClickListener(dialogManager);
-                new AcceptDialog(dialogManager.getContext(),dialogTitle,
+                dialog = new AcceptDialog(dialogManager.getContext(),dialogTitle,
                         dialogMessage,errorClickListener);
+                break;
 
             case R.id.dialog_account_configuration_send_change_form_error:
 

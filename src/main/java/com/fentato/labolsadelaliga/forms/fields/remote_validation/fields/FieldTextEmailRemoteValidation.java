@@ -17,15 +17,15 @@ public class FieldTextEmailRemoteValidation extends FieldTextRemoteValidation {
 
     private ValidatorRegExp localValidator;
 
-    public FieldTextEmailRemoteValidation(Context context, String errMsg, int editTextId, int errorTextViewId, int succeedTextViewId,
-                                          int loadingViewId, int labelId, int positionId) {
-        super(context, errMsg, editTextId, errorTextViewId, succeedTextViewId, loadingViewId, labelId, positionId);
+    public FieldTextEmailRemoteValidation(Context context, String key, int fieldId, int errorTextViewId, int succeedTextViewId,
+                                          int loadingViewId, int labelId, int valueId) {
+        super(context, key, fieldId, errorTextViewId, succeedTextViewId, loadingViewId, labelId, valueId);
         initLocalValidator();
     }
 
-    public FieldTextEmailRemoteValidation(Context context, String errMsg, int editTextId, int errorTextViewId, int succeedTextViewId,
-                                          int loadingViewId, int labelId, int positionId, String hintString) {
-        super(context, errMsg, editTextId, errorTextViewId, succeedTextViewId, loadingViewId, labelId, positionId, hintString);
+    public FieldTextEmailRemoteValidation(Context context, String key, int fieldId, int errorTextViewId, int succeedTextViewId,
+                                          int loadingViewId, int labelId, int valueId, String hintString) {
+        super(context, key, fieldId, errorTextViewId, succeedTextViewId, loadingViewId, labelId, valueId, hintString);
         initLocalValidator();
     }
 

@@ -23,17 +23,17 @@ public abstract class FieldTextRemoteValidation extends FieldTextNoLabel
 
     private FieldError localError;
 
-    public FieldTextRemoteValidation(Context context, String errMsg, int editTextId, int errorTextViewId, int succeedTextViewId, int loadingViewId, int labelId,
-                                     int positionId) {
-        super(context, errMsg, editTextId, errorTextViewId, labelId, positionId);
+    public FieldTextRemoteValidation(Context context, String key, int fieldId, int errorTextViewId, int succeedTextViewId, int loadingViewId, int labelId,
+                                     int valueId) {
+        super(context, key, fieldId, errorTextViewId, labelId, valueId);
         this.succesId = succeedTextViewId;
         this.loadingViewId = loadingViewId;
         this.localError = null;
     }
 
-    public FieldTextRemoteValidation(Context context, String errMsg, int editTextId, int errorTextViewId, int succeedTextViewId, int loadingViewId, int labelId,
-                                     int positionId, String hintString) {
-        super(context, errMsg, editTextId, errorTextViewId, labelId, positionId, hintString);
+    public FieldTextRemoteValidation(Context context, String key, int fieldId, int errorTextViewId, int succeedTextViewId, int loadingViewId, int labelId,
+                                     int valueId, String hintString) {
+        super(context, key, fieldId, errorTextViewId, labelId, valueId, hintString);
         this.succesId = succeedTextViewId;
         this.loadingViewId = loadingViewId;
         this.localError = null;

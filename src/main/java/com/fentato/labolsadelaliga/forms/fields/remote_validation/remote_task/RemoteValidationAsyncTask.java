@@ -46,7 +46,7 @@ public class RemoteValidationAsyncTask extends AsyncTask<Void, Void, ResultMessa
         nameValuePairs.add(new BasicNameValuePair(this.parameterKey, this.parameterValue));
 
         // send request
-        WSClient clienteWS = new WSClient(this.url, 0, this.context, nameValuePairs);
+        WSClient clienteWS = new WSClient(this.url, WSClient.METHOD_POST, this.context, nameValuePairs);
 
         ResultMessage result;
         try {

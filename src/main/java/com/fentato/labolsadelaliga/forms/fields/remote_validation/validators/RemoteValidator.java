@@ -18,15 +18,15 @@ public class RemoteValidator extends Validator {
 	@Override
 	protected boolean validate(Field field){
 		// cast the generic type field to a more specific type
-		FieldTextRemoteValidation fieldTextEmail = (FieldTextRemoteValidation) field;
+		FieldTextRemoteValidation remoteField = (FieldTextRemoteValidation) field;
 
 		// isValid() is called twice; the first call may store the local error on the field, which
 		// is then copied into this validator.
-		if(!fieldTextEmail.isValid()){
-			this.setError(fieldTextEmail.getError());
+		if(!remoteField.isValid()){
+			this.setError(remoteField.getError());
 		}
 
 		// validate
-		return fieldTextEmail.isValid();
+		return remoteField.isValid();
 	}
 }
