@@ -57,7 +57,7 @@ public class DataContract {
 
         String SHARES = "shares";
 
-        String SHARES_FOR_SHELL = "shares_for_shell";
+        String SHARES_FOR_SELL = "shares_for_shell";
 
         String CURRENT_PRICE = "current_price";
 

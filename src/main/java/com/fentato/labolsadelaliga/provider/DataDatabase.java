@@ -138,7 +138,7 @@ public class DataDatabase extends SQLiteOpenHelper {
                 + DataContract.SharesTeamColumns.POSITION + " integer, "
                 + DataContract.SharesTeamColumns.POINTS + " integer, "
                 + DataContract.SharesTeamColumns.SHARES + " integer, "
-                + DataContract.SharesTeamColumns.SHARES_FOR_SHELL + " integer, "
+                + DataContract.SharesTeamColumns.SHARES_FOR_SELL + " integer, "
                 + DataContract.SharesTeamColumns.CURRENT_PRICE + " real, "
                 + DataContract.SharesTeamColumns.LAST_PRICE + " real, "
                 + DataContract.SharesTeamColumns.PRIZE + " real, "

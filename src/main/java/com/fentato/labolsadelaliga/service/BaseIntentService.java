@@ -32,8 +32,8 @@ public abstract class BaseIntentService extends IntentService {
         // waiting on this action get no reply.
         if(processParams(data))
         {
-            ResultMessage ServerMessage = processTask();
-            processResponse(ServerMessage);
+            ResultMessage serverMessage = processTask();
+            processResponse(serverMessage);
         }
     }
 

@@ -82,7 +82,7 @@ public class WSContract {
 		public static final String PRIZE	   = "premio" ;
 		public static final String POINTS	   = "puntos" ;
 		public static final String POSITION	   = "posicion" ;
-		public static final String SHARES_FOR_SHELL = "ofertadas_venta" ;
+		public static final String SHARES_FOR_SELL = "ofertadas_venta" ;
 	}
 	
 	public interface PortfolioFields {
@@ -156,51 +156,42 @@ public class WSContract {
 	 */
 	public static class WSUser{
 		public static Uri getLoginUri(){			
-			Uri.Builder uriBuilder = BASE_CONTENT_URI.buildUpon().appendPath(UserActions.LOGIN);
-			return uriBuilder.build();
+			return BASE_CONTENT_URI.buildUpon().appendPath(UserActions.LOGIN).build();
 		}
 		
 		public static Uri getLogoutUri(){
-			Uri.Builder uriBuilder = BASE_CONTENT_URI.buildUpon().appendPath(UserActions.LOGOUT);			
-			return uriBuilder.build();
+			return BASE_CONTENT_URI.buildUpon().appendPath(UserActions.LOGOUT).build();
 		}
 		
 		public static Uri getAccountConfigurationUri(){
-			Uri.Builder uriBuilder = BASE_CONTENT_URI.buildUpon().appendPath(UserActions.ACCOUNTCONFIGURATION);
-			return uriBuilder.build();
+			return BASE_CONTENT_URI.buildUpon().appendPath(UserActions.ACCOUNTCONFIGURATION).build();
 		}
 	}
 	
 	public static class WSShares{
 		
 		public static Uri getPortfolioUri(){
-			Uri.Builder uriBuilder = BASE_CONTENT_URI.buildUpon().appendPath(SharesActions.PORTFOLIO);			
-			return uriBuilder.build();
+			return BASE_CONTENT_URI.buildUpon().appendPath(SharesActions.PORTFOLIO).build();
 		}
 		
 		public static Uri getOffersUri(){
-			Uri.Builder uriBuilder = BASE_CONTENT_URI.buildUpon().appendPath(SharesActions.GETOFERTAS);			
-			return uriBuilder.build();
+			return BASE_CONTENT_URI.buildUpon().appendPath(SharesActions.GETOFERTAS).build();
 		}
 		
 		public static Uri getUnlockOffersUri(){
-			Uri.Builder uriBuilder = BASE_CONTENT_URI.buildUpon().appendPath(SharesActions.UNLOCKOFERTAS);			
-			return uriBuilder.build();
+			return BASE_CONTENT_URI.buildUpon().appendPath(SharesActions.UNLOCKOFERTAS).build();
 		}
 		
 		public static Uri getBuyUri(){
-			Uri.Builder uriBuilder = BASE_CONTENT_URI.buildUpon().appendPath(SharesActions.COMPRAR);			
-			return uriBuilder.build();
+			return BASE_CONTENT_URI.buildUpon().appendPath(SharesActions.COMPRAR).build();
 		}
 		
 		public static Uri getSellUri(){
-			Uri.Builder uriBuilder = BASE_CONTENT_URI.buildUpon().appendPath(SharesActions.VENDER);			
-			return uriBuilder.build();
+			return BASE_CONTENT_URI.buildUpon().appendPath(SharesActions.VENDER).build();
 		}
 		
 		public static Uri getPublishUri(){
-			Uri.Builder uriBuilder = BASE_CONTENT_URI.buildUpon().appendPath(SharesActions.PUBLICAR);			
-			return uriBuilder.build();
+			return BASE_CONTENT_URI.buildUpon().appendPath(SharesActions.PUBLICAR).build();
 		}
 	}
 	
@@ -235,18 +226,15 @@ public class WSContract {
 	
 	public static class WSMyTransactions{
 		public static Uri getMyPendingTransactionsUri(){
-			Uri.Builder uriBuilder = BASE_CONTENT_URI.buildUpon().appendPath(MyTransactionsActions.MY_PENDING_TRANSACTIONS);			
-			return uriBuilder.build();
+			return BASE_CONTENT_URI.buildUpon().appendPath(MyTransactionsActions.MY_PENDING_TRANSACTIONS).build();
 		}
 		
 		public static Uri getMyTransactionsUri(){
-			Uri.Builder uriBuilder = BASE_CONTENT_URI.buildUpon().appendPath(MyTransactionsActions.MY_TRANSACTIONS);			
-			return uriBuilder.build();
+			return BASE_CONTENT_URI.buildUpon().appendPath(MyTransactionsActions.MY_TRANSACTIONS).build();
 		}
 		
 		public static Uri getMyTransactionsRemoveOffersUri(){
-			Uri.Builder uriBuilder = BASE_CONTENT_URI.buildUpon().appendPath(MyTransactionsActions.REMOVE_OFFERS);
-			return uriBuilder.build();
+			return BASE_CONTENT_URI.buildUpon().appendPath(MyTransactionsActions.REMOVE_OFFERS).build();
 		}
 	}
 	
@@ -270,18 +258,15 @@ public class WSContract {
 	
 	public static class WSRegister{
 		public static Uri getRegisterUri(){
-			Uri.Builder uriBuilder = BASE_CONTENT_URI.buildUpon().appendPath(UserActions.REGISTRO);			
-			return uriBuilder.build();
+			return BASE_CONTENT_URI.buildUpon().appendPath(UserActions.REGISTRO).build();
 		}
 		
 		public static Uri getCheckUserNameUri(){
-			Uri.Builder uriBuilder = BASE_CONTENT_URI.buildUpon().appendPath(UserActions.CHECKUSERNAME);			
-			return uriBuilder.build();
+			return BASE_CONTENT_URI.buildUpon().appendPath(UserActions.CHECKUSERNAME).build();
 		}
 		
 		public static Uri getCheckUserEmailUri(){
-			Uri.Builder uriBuilder = BASE_CONTENT_URI.buildUpon().appendPath(UserActions.CHECKEMAIL);			
-			return uriBuilder.build();
+			return BASE_CONTENT_URI.buildUpon().appendPath(UserActions.CHECKEMAIL).build();
 		}
 	}
 	

@@ -53,7 +53,6 @@ public class BaseTransactionEntity implements JSONSerializable, DataBaseEntity{
 		values.put("number", number);
 		values.put("value", value);
 		values.put("import", importe);
-		values.put("value", value);
 		boolean isnew = true;
 		// The new id is parsed from the last path segment of the returned Uri, so the provider
 		// must answer an insert with a Uri ending in the numeric row id.

@@ -45,7 +45,6 @@ DataBaseEntity {
 		values.put("number", number);
 		values.put("value", value);
 		values.put("import", importe);
-		values.put("value", value);
 		values.put("expiration", fecha);
 		values.put("pending", 0);
 		// Unlike the base class, starts false, so an update returns false and only an insert
@@ -87,8 +86,6 @@ DataBaseEntity {
 					price = cursor.getDouble(cursor.getColumnIndex("price"));
 					number = cursor.getInt(cursor.getColumnIndex("number"));
 					value = cursor.getDouble(cursor.getColumnIndex("value"));
-					importe = cursor.getDouble(cursor.getColumnIndex("import"));
-					
 					importe = cursor.getDouble(cursor.getColumnIndex("import"));
 					fecha = cursor.getString(cursor.getColumnIndex("expiration"));
 					

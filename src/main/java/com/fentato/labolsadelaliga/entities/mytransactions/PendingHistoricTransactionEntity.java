@@ -53,7 +53,6 @@ DataBaseEntity {
 		values.put("number", number);
 		values.put("value", value);
 		values.put("import", importe);
-		values.put("value", value);
 		values.put("expiration", expiration);
 		values.put("pending", 1);
 		boolean isnew = true;
@@ -97,7 +96,6 @@ DataBaseEntity {
 					price = cursor.getDouble(cursor.getColumnIndex("price"));
 					number = cursor.getInt(cursor.getColumnIndex("number"));
 					value = cursor.getDouble(cursor.getColumnIndex("value"));
-					importe = cursor.getDouble(cursor.getColumnIndex("import"));
 					importe = cursor.getDouble(cursor.getColumnIndex("import"));
 					expiration = cursor.getString(cursor.getColumnIndex("expiration"));
 					pending = (cursor.getInt(cursor.getColumnIndex("pending")) == 1);

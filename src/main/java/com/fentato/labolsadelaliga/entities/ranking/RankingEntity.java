@@ -91,7 +91,7 @@ public class RankingEntity implements DataContract.RankingColumns{
 
     public static Cursor query(SQLiteDatabase ddbb, RankingRequestService.ParamMode paramMode, int reto, int numJornada) {
         // Rows come back ordered by POSITION, so the cursor follows ranking order.
-        Cursor c = ddbb.query("ranking", null,
+        return ddbb.query("ranking", null,
                 "MODE = ? AND JOURNEY = ? AND RETO = ?",
                 new String[]{
                         Integer.toString(paramMode.ordinal()),
@@ -99,7 +99,6 @@ public class RankingEntity implements DataContract.RankingColumns{
                         Integer.toString(reto)
                 },
                 null,null, "POSITION");
-        return c;
     }
 
     public static Cursor queryAll(SQLiteDatabase ddbb) {

@@ -24,7 +24,7 @@ public class SharesTeamEntity implements JSONSerializable, DataBaseEntity {
     public int position;
     public int points;
     public long shares;
-    public long sharesForShell;
+    public long sharesForSell;
     public double currentPrice;
     public double prize;
     public double variation;
@@ -52,7 +52,7 @@ public class SharesTeamEntity implements JSONSerializable, DataBaseEntity {
         shares.put("position", position);
         shares.put("points", points);
         shares.put("shares", this.shares);
-        shares.put("shares_for_shell", sharesForShell);
+        shares.put("shares_for_shell", sharesForSell);
         shares.put("current_price", currentPrice);
         shares.put("prize", prize);
         shares.put("variation", variation);
@@ -86,7 +86,7 @@ public class SharesTeamEntity implements JSONSerializable, DataBaseEntity {
                 position = c.getInt(c.getColumnIndex("position"));
                 points = c.getInt(c.getColumnIndex("points"));
                 shares = c.getLong(c.getColumnIndex("shares"));
-                sharesForShell = c.getLong(c.getColumnIndex("shares_for_shell"));
+                sharesForSell = c.getLong(c.getColumnIndex("shares_for_shell"));
                 currentPrice = c.getDouble(c.getColumnIndex("current_price"));
                 prize = c.getDouble(c.getColumnIndex("prize"));
                 variation = c.getDouble(c.getColumnIndex("variation"));
@@ -111,7 +111,7 @@ public class SharesTeamEntity implements JSONSerializable, DataBaseEntity {
         root.put("posicion", position);
         root.put("puntos", points);
         root.put("acciones", shares);
-        root.put("ofertadas_venta", sharesForShell);
+        root.put("ofertadas_venta", sharesForSell);
         root.put("cotizacion", currentPrice);
         root.put("premio", prize);
         root.put("variacion", variation);
@@ -127,7 +127,7 @@ public class SharesTeamEntity implements JSONSerializable, DataBaseEntity {
         position = root.getInt("posicion");
         points = root.getInt("puntos");
         shares = root.getLong("acciones");
-        sharesForShell = root.getLong("ofertadas_venta");
+        sharesForSell = root.getLong("ofertadas_venta");
         currentPrice = root.getDouble("cotizacion");
         prize = root.getDouble("premio");
         variation = root.getDouble("variacion");

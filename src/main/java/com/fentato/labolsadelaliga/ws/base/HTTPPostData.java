@@ -73,11 +73,7 @@ public class HTTPPostData {
 			postData = sb.toString();
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			try {
-				return "";
-			} catch (Exception ex2) {
-				ex2.printStackTrace();
-			}
+			return "";
 		}
 		return postData;
 	}

@@ -117,8 +117,7 @@ public abstract class HTTPSimpleClientBase<R> {
 	}
 
 	protected static Uri prepareURI(String metodo) {
-		Uri.Builder uriBuilder = WSContract.BASE_CONTENT_URI.buildUpon().appendPath(metodo);
-		return uriBuilder.build();
+		return WSContract.BASE_CONTENT_URI.buildUpon().appendPath(metodo).build();
 	}
 
 	protected void call(final String string) {

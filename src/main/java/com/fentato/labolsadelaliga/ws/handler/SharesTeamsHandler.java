@@ -27,10 +27,10 @@ public class SharesTeamsHandler implements ServiceDataHandler {
 
 		for (int i = 0; i < _data.length(); i++) {
 			SharesTeamEntity newSharesTeam = new SharesTeamEntity();
-			JSONObject recurrentReservationJSON = _data.getJSONObject(i);
+			JSONObject sharesTeamJSON = _data.getJSONObject(i);
 			// getLong throws if idEquipo is missing, aborting the whole batch; earlier entries
 			// stay saved.
-			long idEquipo = recurrentReservationJSON.getLong("idEquipo");
+			long idEquipo = sharesTeamJSON.getLong("idEquipo");
 
 			// Verificar si ya existe la entrada
 			long id = retrieveIfExists(_cr, idEquipo);
@@ -41,7 +41,7 @@ public class SharesTeamsHandler implements ServiceDataHandler {
 			}
 
 			// JSON is applied after the database load so server values overwrite the stored ones.
-			newSharesTeam.fromJSON(recurrentReservationJSON);
+			newSharesTeam.fromJSON(sharesTeamJSON);
 			if (newSharesTeam.save(_cr)) {
 				created++;
 			}

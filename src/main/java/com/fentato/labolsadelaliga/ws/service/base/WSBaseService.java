@@ -12,8 +12,6 @@ public abstract class WSBaseService extends BaseIntentService {
 	public static final String ERROR_EXTRA = "error_extra";
 	public static final String SUCCESS = "success";
 
-	public String serviceName;
-
 	public WSBaseService(String serviceName) {
 		super(serviceName);
 	}

@@ -13,6 +13,7 @@ import com.fentato.labolsadelaliga.entities.user.UserSession;
 import com.fentato.labolsadelaliga.extra.NetworkUtils;
 import com.fentato.labolsadelaliga.ws.WSClient;
 import com.fentato.labolsadelaliga.ws.WSContract;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 import com.fentato.labolsadelaliga.ws.base.HTTPAdvancedQueryClient;
 import com.fentato.labolsadelaliga.ws.handler.HistoricTransactionsHandler;
 import com.fentato.labolsadelaliga.ws.service.base.WSBaseService;
@@ -109,13 +110,13 @@ public class MyTransactionsDataRequestService extends WSBaseService {
 		} catch (HTTPAdvancedQueryClient.HTTPAdvancedQueryException e) {
 			// A connection failure gives -2 while the device is online and -1 while it is offline.
 			if (NetworkUtils.isOnline(this)) {
-				result = new ErrorMessage(-2);
+				result = new ErrorMessage(WSErrors.GENERAL_ERROR_NO_SERVER_CONNECTION);
 			} else {
-				result = new ErrorMessage(-1);
+				result = new ErrorMessage(WSErrors.GENERAL_ERROR_NO_CONNECTION);
 			}
 		} catch (JSONException e) {
 			// A reply that cannot be parsed gives code 6.
-			result = new ErrorMessage(6);
+			result = new ErrorMessage(WSErrors.GENERAL_ERROR_WRONG_FORMAT);
 		}
 
 		return result;
@@ -175,7 +176,7 @@ public class MyTransactionsDataRequestService extends WSBaseService {
 		params.add(new BasicNameValuePair("id_bolsa",
 				String.valueOf(userSession.id_portfolio)));
 
-		// idTeam is never set in the code shown, so it stays -1 and "filtro" is not sent.
+		// idTeam is never set, so it stays -1 and "filtro" is not sent.
 		if (idTeam != -1) {
 			params.add(new BasicNameValuePair(
 					"filtro",
@@ -188,16 +189,11 @@ public class MyTransactionsDataRequestService extends WSBaseService {
 					"tipo", String.valueOf(type)));
 		}
 
-		WSClient myClient = new WSClient(webserviceUri, 0, this, params);
+		WSClient myClient = new WSClient(webserviceUri, WSClient.METHOD_POST, this, params);
 
 		ResultMessage serverMessage = myClient.processRequest();
 
-		try {
-			handleResponse(serverMessage);
-		} catch (WSServerException e) {
-			// Server error
-			throw e;
-		}
+		handleResponse(serverMessage);
 	}
 
 	protected void handleResponse(ResultMessage serverMessage)

@@ -12,6 +12,7 @@ import com.fentato.labolsadelaliga.entities.user.UserSession;
 import com.fentato.labolsadelaliga.extra.NetworkUtils;
 import com.fentato.labolsadelaliga.ws.WSClient;
 import com.fentato.labolsadelaliga.ws.WSContract;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 import com.fentato.labolsadelaliga.ws.service.base.WSBaseService;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class MyTransactionsRemoveOffers extends WSBaseService {
 					"id_oferta_e", offersIds.get(i)));
 		}
 
-		WSClient clienteWS = new WSClient(webserviceUri, 0, this, params);
+		WSClient clienteWS = new WSClient(webserviceUri, WSClient.METHOD_POST, this, params);
 
 		ResultMessage result;
 
@@ -103,9 +104,9 @@ public class MyTransactionsRemoveOffers extends WSBaseService {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			if (NetworkUtils.isOnline(this)) {
-				result = new ErrorMessage(-2);
+				result = new ErrorMessage(WSErrors.GENERAL_ERROR_NO_SERVER_CONNECTION);
 			} else {
-				result = new ErrorMessage(-1);
+				result = new ErrorMessage(WSErrors.GENERAL_ERROR_NO_CONNECTION);
 			}
 		}
 

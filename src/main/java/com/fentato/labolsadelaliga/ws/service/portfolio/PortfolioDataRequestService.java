@@ -14,6 +14,7 @@ import com.fentato.labolsadelaliga.entities.user.UserSession;
 import com.fentato.labolsadelaliga.extra.NetworkUtils;
 import com.fentato.labolsadelaliga.ws.WSClient;
 import com.fentato.labolsadelaliga.ws.WSContract;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 import com.fentato.labolsadelaliga.ws.base.HTTPAdvancedQueryClient;
 import com.fentato.labolsadelaliga.ws.handler.SharesTeamsHandler;
 import com.fentato.labolsadelaliga.ws.service.base.WSBaseService;
@@ -81,12 +82,12 @@ public class PortfolioDataRequestService extends WSBaseService {
 			message = err.getErrorWSMessage();
 		} catch (HTTPAdvancedQueryClient.HTTPAdvancedQueryException err) {
 			if (NetworkUtils.isOnline(this)) {
-				message = new ErrorMessage(-2);
+				message = new ErrorMessage(WSErrors.GENERAL_ERROR_NO_SERVER_CONNECTION);
 			} else {
-				message = new ErrorMessage(-1);
+				message = new ErrorMessage(WSErrors.GENERAL_ERROR_NO_CONNECTION);
 			}
 		} catch (JSONException err) {
-			message = new ErrorMessage(6);
+			message = new ErrorMessage(WSErrors.GENERAL_ERROR_WRONG_FORMAT);
 		}
 		return message;
 	}
@@ -123,15 +124,11 @@ public class PortfolioDataRequestService extends WSBaseService {
         nameValuePairs.add(new BasicNameValuePair("id_bolsa", String.valueOf(userSession.id_portfolio)));
 
         // Inicializar cliente
-        WSClient clienteWS = new WSClient(uri, 0, this, nameValuePairs);
+        WSClient clienteWS = new WSClient(uri, WSClient.METHOD_POST, this, nameValuePairs);
 
         // Obtener respuesta del servicio web
         ResultMessage serverMessage = clienteWS.processRequest();
-        try {
-            handleResponse(serverMessage);
-        } catch (WSServerException ex) {
-            throw ex;
-        }
+        handleResponse(serverMessage);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.fentato.labolsadelaliga.entities.user.UserSession;
 import com.fentato.labolsadelaliga.extra.NetworkUtils;
 import com.fentato.labolsadelaliga.ws.WSClient;
 import com.fentato.labolsadelaliga.ws.WSContract;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 import com.fentato.labolsadelaliga.ws.service.base.WSBaseService;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class GetOffersRequestService extends WSBaseService {
         nameValuePairs.add(new BasicNameValuePair("tipo", type));
 
 		// Inicializar cliente
-		WSClient clienteWS = new WSClient(uri, 0, this, nameValuePairs);
+		WSClient clienteWS = new WSClient(uri, WSClient.METHOD_POST, this, nameValuePairs);
 
         // Every exception is caught, so a server rejection and a failed connection end up with the
         // same code: -2 when online, -1 when offline.
@@ -87,9 +88,9 @@ public class GetOffersRequestService extends WSBaseService {
         } catch (Exception err) {
             err.printStackTrace();
             if (NetworkUtils.isOnline(this)) {
-                message = new ErrorMessage(-2);
+                message = new ErrorMessage(WSErrors.GENERAL_ERROR_NO_SERVER_CONNECTION);
             } else {
-                message = new ErrorMessage(-1);
+                message = new ErrorMessage(WSErrors.GENERAL_ERROR_NO_CONNECTION);
             }
         }
 

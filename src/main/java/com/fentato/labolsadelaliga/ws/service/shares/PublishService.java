@@ -11,6 +11,7 @@ import com.fentato.labolsadelaliga.entities.user.UserSession;
 import com.fentato.labolsadelaliga.extra.NetworkUtils;
 import com.fentato.labolsadelaliga.ws.WSClient;
 import com.fentato.labolsadelaliga.ws.WSContract;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 import com.fentato.labolsadelaliga.ws.service.base.WSBaseService;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class PublishService extends WSBaseService {
 		nameValuePairs.add(new BasicNameValuePair("h", String.valueOf(hours)));
 		nameValuePairs.add(new BasicNameValuePair("m", String.valueOf(minutes)));
 		// Inicializar cliente
-		WSClient clienteWS = new WSClient(uri, 0, this, nameValuePairs);
+		WSClient clienteWS = new WSClient(uri, WSClient.METHOD_POST, this, nameValuePairs);
 
         // Any exception is reported as -2 when online or -1 when offline.
         try {
@@ -118,9 +119,9 @@ public class PublishService extends WSBaseService {
         } catch (Exception err) {
             err.printStackTrace();
             if (NetworkUtils.isOnline(this)) {
-                message = new ErrorMessage(-2);
+                message = new ErrorMessage(WSErrors.GENERAL_ERROR_NO_SERVER_CONNECTION);
             } else {
-                message = new ErrorMessage(-1);
+                message = new ErrorMessage(WSErrors.GENERAL_ERROR_NO_CONNECTION);
             }
         }
 

@@ -11,6 +11,7 @@ import com.fentato.labolsadelaliga.entities.user.UserSession;
 import com.fentato.labolsadelaliga.extra.NetworkUtils;
 import com.fentato.labolsadelaliga.ws.WSClient;
 import com.fentato.labolsadelaliga.ws.WSContract;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 import com.fentato.labolsadelaliga.ws.service.base.WSBaseService;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class TransactionService  extends WSBaseService  {
         nameValuePairs.add(new BasicNameValuePair("cantidad", String.valueOf(number)));
 
         // Inicializar cliente
-        WSClient clienteWS = new WSClient(uri, 0, this, nameValuePairs);
+        WSClient clienteWS = new WSClient(uri, WSClient.METHOD_POST, this, nameValuePairs);
 
         // Every exception, not only network ones, is turned into -2 when online or -1 when
         // offline.
@@ -106,9 +107,9 @@ public class TransactionService  extends WSBaseService  {
         } catch (Exception err) {
             err.printStackTrace();
             if (NetworkUtils.isOnline(this)) {
-                message = new ErrorMessage(-2);
+                message = new ErrorMessage(WSErrors.GENERAL_ERROR_NO_SERVER_CONNECTION);
             } else {
-                message = new ErrorMessage(-1);
+                message = new ErrorMessage(WSErrors.GENERAL_ERROR_NO_CONNECTION);
             }
         }
 

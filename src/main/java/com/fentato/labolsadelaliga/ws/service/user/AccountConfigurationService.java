@@ -15,6 +15,7 @@ import com.fentato.labolsadelaliga.extra.ParcelableNameValuePair;
 import com.fentato.labolsadelaliga.extra.ParcelableNameValuePairList;
 import com.fentato.labolsadelaliga.ws.WSClient;
 import com.fentato.labolsadelaliga.ws.WSContract;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 import com.fentato.labolsadelaliga.ws.service.base.WSBaseService;
 
 import org.json.JSONObject;
@@ -73,7 +74,7 @@ public class AccountConfigurationService extends WSBaseService {
                         .valueOf(userSession.id_portfolio)));
 
 		WSClient clienteWS = new WSClient(uri,
-				0, this, this.nameValuePairData.getList());
+				WSClient.METHOD_POST, this, this.nameValuePairData.getList());
 
 		ResultMessage result = null;
 		try {
@@ -82,9 +83,8 @@ public class AccountConfigurationService extends WSBaseService {
 			e.printStackTrace();
 
 			// different error code depending on whether the device is online
-			result = (NetworkUtils.isOnline(this)) ? new ErrorMessage(
-					-2)
-					: new ErrorMessage(-1);
+			result = (NetworkUtils.isOnline(this)) ? new ErrorMessage(WSErrors.GENERAL_ERROR_NO_SERVER_CONNECTION)
+					: new ErrorMessage(WSErrors.GENERAL_ERROR_NO_CONNECTION);
 		}
 
 		return result;
@@ -109,7 +109,7 @@ public class AccountConfigurationService extends WSBaseService {
         } catch (Exception e) {
             onTaskComplete(false,
                     new ErrorMessage(
-                            6, null));
+                            WSErrors.GENERAL_ERROR_WRONG_FORMAT, null));
         }
     }
 

@@ -14,6 +14,7 @@ import com.fentato.labolsadelaliga.extra.NetworkUtils;
 import com.fentato.labolsadelaliga.notifications.GcmTools;
 import com.fentato.labolsadelaliga.ws.WSClient;
 import com.fentato.labolsadelaliga.ws.WSContract;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 import com.fentato.labolsadelaliga.ws.service.base.WSBaseService;
 
 import java.util.ArrayList;
@@ -71,13 +72,13 @@ public class UserLoginService extends WSBaseService {
             if (username.equals("") || password.equals("")
                     || notificationId.equals("")) {
                 onTaskComplete(false,
-                        new ErrorMessage(1, null),
+                        new ErrorMessage(WSErrors.LOGIN_ERROR_PARAMETER_MISSING, null),
                         1000);
                 result = false;
             }
         } else {
             onTaskComplete(false,
-                    new ErrorMessage(1, null),
+                    new ErrorMessage(WSErrors.LOGIN_ERROR_PARAMETER_MISSING, null),
                     1000);
             result = false;
         }
@@ -91,17 +92,17 @@ public class UserLoginService extends WSBaseService {
 
         // The list starts with room for 4 pairs but holds 5 once idioma is added; the ArrayList
         // grows as needed.
-        List<NameValuePair> nameValueParis = new ArrayList<NameValuePair>(4);
-        nameValueParis.add(new BasicNameValuePair("user", this.username));
-        nameValueParis.add(new BasicNameValuePair("pass", this.password));
-        nameValueParis.add(new BasicNameValuePair("plataforma", this.platform));
-        nameValueParis.add(new BasicNameValuePair("deviceId",
+        List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(4);
+        nameValuePairs.add(new BasicNameValuePair("user", this.username));
+        nameValuePairs.add(new BasicNameValuePair("pass", this.password));
+        nameValuePairs.add(new BasicNameValuePair("plataforma", this.platform));
+        nameValuePairs.add(new BasicNameValuePair("deviceId",
                 this.notificationId));
 
-        nameValueParis.add(new BasicNameValuePair("idioma", idioma));
+        nameValuePairs.add(new BasicNameValuePair("idioma", idioma));
 
         WSClient clienteWS = new WSClient(uri,
-                0, this, nameValueParis);
+                WSClient.METHOD_POST, this, nameValuePairs);
 
         ResultMessage result = null;
         try {
@@ -110,9 +111,8 @@ public class UserLoginService extends WSBaseService {
             e.printStackTrace();
 
             // different error code depending on whether the device is online
-            result = (NetworkUtils.isOnline(this)) ? new ErrorMessage(
-                    -2)
-                    : new ErrorMessage(-1);
+            result = (NetworkUtils.isOnline(this)) ? new ErrorMessage(WSErrors.GENERAL_ERROR_NO_SERVER_CONNECTION)
+                    : new ErrorMessage(WSErrors.GENERAL_ERROR_NO_CONNECTION);
         }
 
         return result;
@@ -141,7 +141,7 @@ public class UserLoginService extends WSBaseService {
         } catch (Exception e) {
             onTaskComplete(false,
                     new ErrorMessage(
-                            6, null));
+                            WSErrors.GENERAL_ERROR_WRONG_FORMAT, null));
         }
     }
 

@@ -11,6 +11,7 @@ import com.fentato.labolsadelaliga.entities.user.UserSession;
 import com.fentato.labolsadelaliga.extra.NetworkUtils;
 import com.fentato.labolsadelaliga.ws.WSClient;
 import com.fentato.labolsadelaliga.ws.WSContract;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 import com.fentato.labolsadelaliga.ws.service.base.WSBaseService;
 
 import java.util.ArrayList;
@@ -47,13 +48,13 @@ public class UserLogoutService extends WSBaseService {
     public ResultMessage processTask() {
         Uri uri = WSContract.WSUser.getLogoutUri();
 
-        List<NameValuePair> nameValueParis = new ArrayList<NameValuePair>(4);
-        nameValueParis.add(new BasicNameValuePair("id_user", String
+        List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(4);
+        nameValuePairs.add(new BasicNameValuePair("id_user", String
                 .valueOf(userSession.id)));
-        nameValueParis.add(new BasicNameValuePair("token", userSession.token));
+        nameValuePairs.add(new BasicNameValuePair("token", userSession.token));
 
         WSClient clienteWS = new WSClient(uri,
-                0, this, nameValueParis);
+                WSClient.METHOD_POST, this, nameValuePairs);
 
         ResultMessage result = null;
         try {
@@ -62,9 +63,8 @@ public class UserLogoutService extends WSBaseService {
             e.printStackTrace();
 
             // different error code depending on whether the device is online
-            result = (NetworkUtils.isOnline(this)) ? new ErrorMessage(
-                    -2)
-                    : new ErrorMessage(-1);
+            result = (NetworkUtils.isOnline(this)) ? new ErrorMessage(WSErrors.GENERAL_ERROR_NO_SERVER_CONNECTION)
+                    : new ErrorMessage(WSErrors.GENERAL_ERROR_NO_CONNECTION);
         }
 
         return result;

@@ -11,6 +11,7 @@ import com.fentato.labolsadelaliga.extra.NetworkUtils;
 import com.fentato.labolsadelaliga.extra.ParcelableNameValuePairList;
 import com.fentato.labolsadelaliga.ws.WSClient;
 import com.fentato.labolsadelaliga.ws.WSContract;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 import com.fentato.labolsadelaliga.ws.service.base.WSBaseService;
 
 public class UserRegisterService extends WSBaseService {
@@ -54,7 +55,7 @@ public class UserRegisterService extends WSBaseService {
         Uri uri = WSContract.WSRegister.getRegisterUri();
 
 		WSClient clienteWS = new WSClient(uri,
-				0, this, this.nameValuePairData.getList());
+				WSClient.METHOD_POST, this, this.nameValuePairData.getList());
 		
 		ResultMessage result = null;
 		try {
@@ -64,8 +65,8 @@ public class UserRegisterService extends WSBaseService {
 			
 			// different error code depending on whether the device is online
 			result = (NetworkUtils.isOnline(this)) ?
-					new ErrorMessage(-2) :
-					new ErrorMessage(-1);
+					new ErrorMessage(WSErrors.GENERAL_ERROR_NO_SERVER_CONNECTION) :
+					new ErrorMessage(WSErrors.GENERAL_ERROR_NO_CONNECTION);
 		}
 		
 		return result;
