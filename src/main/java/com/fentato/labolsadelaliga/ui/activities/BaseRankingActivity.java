@@ -26,7 +26,7 @@ public abstract class BaseRankingActivity extends PortFolioFooterNavDrawerABFrag
      * Ranking screens opt out of the Google Analytics tracking flag.
      */
     protected BaseRankingActivity(){
-        track_GoogleAnalitics = false;
+        trackGoogleAnalytics = false;
     }
 
     @Override
@@ -78,8 +78,7 @@ public abstract class BaseRankingActivity extends PortFolioFooterNavDrawerABFrag
     private void addTab(TabHost tabHost, int textResource, Class<? extends Fragment> fragmentClass) {
         View view = LayoutInflater.from(this).inflate(R.layout.tab_ranking, null);
         TextView tv = (TextView) view.findViewById(R.id.tabsText);
-        String label;
-        label = getString(textResource);
+        String label = getString(textResource);
         tv.setText(label);
 
         // The label doubles as the tab tag, so two tabs with the same text would collide.

@@ -32,7 +32,7 @@ public class MyTransactionsActivity extends PortFolioFooterNavDrawerABFragmentAc
 	
 	public MyTransactionsActivity() {
 		// Set in the constructor so it is already false when the base class onCreate runs.
-		track_GoogleAnalitics = false;
+		trackGoogleAnalytics = false;
 	}
 	
 	@Override

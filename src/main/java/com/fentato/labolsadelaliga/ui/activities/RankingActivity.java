@@ -1,19 +1,15 @@
 package com.fentato.labolsadelaliga.ui.activities;
 
 import android.widget.AbsListView;
-import android.widget.TabHost;
 
 import com.fentato.labolsadelaliga.R;
 import com.fentato.labolsadelaliga.ui.extra.ActivityLaunchHelper;
-import com.fentato.labolsadelaliga.ui.widget.Tabs.MyTransactions.MyTransactionsFragmentTabManager;
 
 /**
  * Reuses the transactions tab layout. The tabHost and tabManager fields are not set anywhere in
  * this class.
  */
 public class RankingActivity extends BaseRankingActivity {
-	TabHost tabHost;
-	MyTransactionsFragmentTabManager tabManager;
 	
 	// Inicializamos el navigationDrawer
 	@Override

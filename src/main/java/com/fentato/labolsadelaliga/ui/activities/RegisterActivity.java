@@ -49,7 +49,7 @@ public class RegisterActivity extends WSReceiverABFragmentActivity {
 			getDialogManager().showLoadingDialog(R.string.alert_loading_default_message);
 			launchRegisterService(registerForm);
 		}else{
-			String formError= ((ServiceSentForm)registerForm).getErrorMessage();
+			String formError= registerForm.getErrorMessage();
 	    	DialogData dialogData= new DialogData();
 	    	dialogData.putData("errormessage_param", formError);
 			getDialogManager().showDialog(R.id.dialog_activity_register_form_error,dialogData);
@@ -85,7 +85,6 @@ public class RegisterActivity extends WSReceiverABFragmentActivity {
 	// Lanza el servicio de registro con los datos del formulario; el resultado llega por el receiver
     private void launchRegisterService(ServiceSentForm registerForm){
 		// This Intent is never used.
-		Intent intent= new Intent();
 		Intent userRegisterServiceIntent = new Intent(this, UserRegisterService.class);
         // All form fields travel as one parcelable name-value list under the service's key.
         userRegisterServiceIntent.putExtra(UserRegisterService.NAME_VALUE_PAIR_DATA,registerForm.toParcelableNameValuePair());

@@ -19,6 +19,7 @@ import com.fentato.labolsadelaliga.ui.fragments.PublishBuySharesFragment;
 import com.fentato.labolsadelaliga.ui.fragments.PublishSellSharesFragment;
 import com.fentato.labolsadelaliga.ui.fragments.SharesPublishFragment;
 import com.fentato.labolsadelaliga.ws.service.myTransactions.MyTransactionsDataRequestService;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -162,16 +163,16 @@ public class SharesPublishActivity extends NavDrawerABFragmentActivity {
 							dialogData.putData("publishOffer_param", publishOffer);
 							getDialogManager().showDialog(R.id.dialog_shares_publish_send_offer, dialogData);
 						}else{
-							getErrorManager().handleError(new PublishErrorHandler(publishOffer), new ErrorMessage(143));	
+							getErrorManager().handleError(new PublishErrorHandler(publishOffer), new ErrorMessage(WSErrors.SHARES_PUBLISH_INTERNAL_ERROR_ZERO_SHARES));	
 						}
 					}else{
-						getErrorManager().handleError(new PublishErrorHandler(publishOffer,((SharesPublishFragment)fragment).getPublishMinPrice()), new ErrorMessage(146));	
+						getErrorManager().handleError(new PublishErrorHandler(publishOffer,((SharesPublishFragment)fragment).getPublishMinPrice()), new ErrorMessage(WSErrors.SHARES_PUBLISH_INTERNAL_ERROR_MIN_PRICE));	
 					}			
 				}else{
-					getErrorManager().handleError(new PublishErrorHandler(publishOffer,((SharesPublishFragment)fragment).getPublishMaxPrice()), new ErrorMessage(145));	
+					getErrorManager().handleError(new PublishErrorHandler(publishOffer,((SharesPublishFragment)fragment).getPublishMaxPrice()), new ErrorMessage(WSErrors.SHARES_PUBLISH_INTERNAL_ERROR_MAX_PRICE));	
 				}					
 			}else{
-				getErrorManager().handleError(new PublishErrorHandler(publishOffer,((SharesPublishFragment)fragment).getPublishMaxSharesNumber()), new ErrorMessage(144));	
+				getErrorManager().handleError(new PublishErrorHandler(publishOffer,((SharesPublishFragment)fragment).getPublishMaxSharesNumber()), new ErrorMessage(WSErrors.SHARES_PUBLISH_INTERNAL_ERROR_MAX_SHARES));	
 			}
 
 		}

@@ -23,6 +23,7 @@ import com.fentato.labolsadelaliga.ui.fragments.BuySharesFragment;
 import com.fentato.labolsadelaliga.ui.fragments.SellSharesFragment;
 import com.fentato.labolsadelaliga.ui.fragments.SharesTransactionFragment;
 import com.fentato.labolsadelaliga.ws.service.shares.GetOffersRequestService;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 
 /**
  * Screen for taking existing offers for one team; "v" opens the buy form and anything else opens
@@ -36,7 +37,7 @@ public class SharesTransactionActivity extends NavDrawerABFragmentActivity{
 	
 	public SharesTransactionActivity(){
 		// Set in the constructor so the flag is in place before the base class's onCreate runs.
-		track_GoogleAnalitics = false;
+		trackGoogleAnalytics = false;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -122,14 +123,14 @@ public class SharesTransactionActivity extends NavDrawerABFragmentActivity{
 					// gives 141. A count that is invalid for some other reason reports nothing.
 					if(((SharesTransactionFragment)fragment).isSharesNumberGreaterThanMax()){
 						if(!((SharesTransactionFragment)fragment).isSharesNumberZero()){
-							getErrorManager().handleError(new TransactionErrorHandler(transaction,((SharesTransactionFragment)fragment).getOfferMaxSharesNumber()), new ErrorMessage(142));
+							getErrorManager().handleError(new TransactionErrorHandler(transaction,((SharesTransactionFragment)fragment).getOfferMaxSharesNumber()), new ErrorMessage(WSErrors.SHARES_TRANSACTION_INTERNAL_ERROR_MAX_SHARES));
 						}else{
-							getErrorManager().handleError(new TransactionErrorHandler(transaction), new ErrorMessage(141));						
+							getErrorManager().handleError(new TransactionErrorHandler(transaction), new ErrorMessage(WSErrors.SHARES_TRANSACTION_INTERNAL_ERROR_ZERO_SHARES));						
 						}
 						
 					}else{//OK Hasta aqui ya valido numero de acciones por menor a 1 y por encima del enable
 						if(((SharesTransactionFragment)fragment).isSharesNumberZero()){
-							getErrorManager().handleError(new TransactionErrorHandler(transaction), new ErrorMessage(141));						
+							getErrorManager().handleError(new TransactionErrorHandler(transaction), new ErrorMessage(WSErrors.SHARES_TRANSACTION_INTERNAL_ERROR_ZERO_SHARES));						
 						}
 					}
 					

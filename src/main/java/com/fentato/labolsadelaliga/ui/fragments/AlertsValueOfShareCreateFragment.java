@@ -143,8 +143,7 @@ public class AlertsValueOfShareCreateFragment extends BaseGAFragment {
             // Dots are turned into commas before parsing, so "12.5" becomes "12,5", which the
             // format's fixed comma separator reads as 12.5 whatever the device's locale.
             String value =  auxEt.getText().toString().replace('.', ',');
-            Number number;
-            number = decimalFormat.parse(value);
+            Number number = decimalFormat.parse(value);
             dec = number.doubleValue();
         }catch(Exception ex){
 

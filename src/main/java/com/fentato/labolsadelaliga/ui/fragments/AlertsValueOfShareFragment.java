@@ -113,7 +113,7 @@ public class AlertsValueOfShareFragment extends BaseGAFragment {
                 @Override
 		        public void onClick(DialogInterface dialog, int which) {
                             // 0 is the confirm button of ConfirmCancelDialog
-                            if (which == 0) {
+                            if (which == ConfirmCancelDialog.CONFIRM_BUTTON) {
                                 loadingDialogStart();
                                 deleteChecked();
                             }

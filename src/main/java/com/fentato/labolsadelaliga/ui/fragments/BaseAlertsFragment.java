@@ -70,8 +70,6 @@ public abstract class BaseAlertsFragment extends BaseGAFragment {
      * callback moves on; otherwise the sell step runs directly.
      */
     protected void guardarAlertaCompra(){
-        boolean auxBT = holder.getCheckBuyAlert().isChecked();
-        boolean auxST = Alert.isAnyCompra(alertList);
         if(holder.getCheckBuyAlert().isChecked() != Alert.isAnyCompra(alertList)){
             if(holder.getCheckBuyAlert().isChecked()){
                 new AlertsCreateRequestService(this.getActivity(),alertsBuySellCreateRequestCallback).startRequest(this.tipoAlerta, Alert.SubTipoAlerta.c);
@@ -120,8 +118,6 @@ public abstract class BaseAlertsFragment extends BaseGAFragment {
      * Sell step, same as the buy step; when nothing differs the save is finished.
      */
     protected void guardarAlertaVenta(){
-        boolean auxBT = holder.getCheckSellAlert().isChecked();
-        boolean auxST = Alert.isAnyVenta(alertList);
         if(holder.getCheckSellAlert().isChecked() != Alert.isAnyVenta(alertList)){
             if(holder.getCheckSellAlert().isChecked()){
                 new AlertsCreateRequestService(this.getActivity(),crearVentaCallback).startRequest(this.tipoAlerta, Alert.SubTipoAlerta.v);

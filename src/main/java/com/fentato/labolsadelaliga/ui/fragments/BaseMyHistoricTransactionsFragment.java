@@ -55,7 +55,7 @@ public class BaseMyHistoricTransactionsFragment extends BaseMyTransactionsFragme
 	public void populateFields() {
 		// Runs first so a refresh just started here is already flagged in progress when the check
 		// below reads it.
-		updateMyHistoricTransactiosIfNeeded();
+		updateMyHistoricTransactionsIfNeeded();
 
 		// While a refresh is running the list is left empty behind a loading dialog; the rows come
 		// from a later populateListView call.
@@ -71,12 +71,12 @@ public class BaseMyHistoricTransactionsFragment extends BaseMyTransactionsFragme
 		String[] selectionArgs = {"0", type};
 		String sort = "expiration DESC";
 		// Returns only the ids and order; each row is reloaded in full by
-		// createBuyingTransactionsArrayList.
+		// createHistoricTransactionsArrayList.
 		Cursor transactionsCursor = getActivity().getContentResolver().query(DataContract.Transactions.getTransactionsUri(), null, selection, selectionArgs, sort);
 
 		Log.d("SALIDA BBDD", String.valueOf(transactionsCursor.getCount()));
 		
-		adapter = new MyHistoricTransactionAdapter(getActivity(), createBuyingTransactionsArrayList(transactionsCursor));
+		adapter = new MyHistoricTransactionAdapter(getActivity(), createHistoricTransactionsArrayList(transactionsCursor));
 		historicTransactionsListView.setAdapter(adapter);
 		// Resets the header to the left edge so it lines up with the rows of the new adapter,
 		// which start unscrolled.
@@ -84,12 +84,12 @@ public class BaseMyHistoricTransactionsFragment extends BaseMyTransactionsFragme
 		adapter.setHorizontalScrollViewListener(new MyTransactionsListViewHorizontalScrollListener(adapter, historicTransactionsListView, historicTransactionsHeader));
 		adapter.notifyDataSetChanged();
 		
-		// The cursor is already closed by createBuyingTransactionsArrayList; this second close is
+		// The cursor is already closed by createHistoricTransactionsArrayList; this second close is
 		// harmless on an Android cursor.
 		transactionsCursor.close();
 	}
 
-	public void updateMyHistoricTransactiosIfNeeded() {
+	public void updateMyHistoricTransactionsIfNeeded() {
 		// Starts a refresh only when none is running for this type and the stored interval has
 		// passed; otherwise any loading dialog left open is dismissed.
 		if(!AppStatus.isMyHistoricTransactionsUpdateInProgress(type) && UserEntity.isMyHistoricTransactionsUpdateTimeElapsed(getActivity(), type))
@@ -112,22 +112,22 @@ public class BaseMyHistoricTransactionsFragment extends BaseMyTransactionsFragme
 	 * Closes the cursor it is given; returns null for a null cursor and an empty list for an empty
 	 * one.
 	 */
-	public ArrayList<HistoricTransactionEntity> createBuyingTransactionsArrayList(Cursor cursor) {
+	public ArrayList<HistoricTransactionEntity> createHistoricTransactionsArrayList(Cursor cursor) {
 		if(cursor!=null) {
-			ArrayList<HistoricTransactionEntity> buyingTransactions = new ArrayList<HistoricTransactionEntity>(cursor.getCount());
+			ArrayList<HistoricTransactionEntity> historicTransactions = new ArrayList<HistoricTransactionEntity>(cursor.getCount());
 			cursor.moveToFirst();
 	
 			while(cursor.isAfterLast()==false) {
 			    int id = cursor.getInt(cursor.getColumnIndex("_id"));
-			    HistoricTransactionEntity buyingTransaction = new HistoricTransactionEntity();
+			    HistoricTransactionEntity historicTransaction = new HistoricTransactionEntity();
 			    // One extra provider lookup per row, so a cursor of n rows costs n + 1 queries.
-			    buyingTransaction.fromDatabase(getActivity().getContentResolver(), id);
-			    buyingTransactions.add(buyingTransaction);
+			    historicTransaction.fromDatabase(getActivity().getContentResolver(), id);
+			    historicTransactions.add(historicTransaction);
 				cursor.moveToNext();
 			}
 			cursor.close();
 	
-			return buyingTransactions;
+			return historicTransactions;
 		} else
 			return null;
 	}

@@ -111,7 +111,7 @@ public abstract class BaseRankingFragment extends BaseGAFragment {
 		holder.getTitulo().setText(getHeaderTitle());
 		holder.getCurrentUserPos().setText(Integer.toString(rankingHeadEntity.currentUserPosition));
 		holder.getCurrentUserName().setText(rankingHeadEntity.currentUserName);
-		holder.getCurrentUserRent().setText( new StringBuilder(String.valueOf(NumberUtils.getDecimalNumber(rankingHeadEntity.currentUserRent))).append("%").toString());
+		holder.getCurrentUserRent().setText( new StringBuilder(NumberUtils.getDecimalNumber(rankingHeadEntity.currentUserRent)).append("%").toString());
 
 		// The forward arrow also needs numJornada > 0, so it stays hidden while the matchday is
 		// still -1.

@@ -56,7 +56,7 @@ public class MyPendingTransactionsFragment extends BaseMyTransactionsFragment {
 	public void populateFields() {
 		// This may start a background refresh. While it runs, only the loading dialog is shown and
 		// the list is filled later.
-		updateMyPendingTransactiosIfNeeded();
+		updateMyPendingTransactionsIfNeeded();
 		if (AppStatus.isMyPendingTransactionsUpdateInProgress())
 			((BaseABFragmentActivity) getActivity()).getDialogManager()
 					.showLoadingDialog(R.string.alert_loading_default_message);
@@ -100,7 +100,7 @@ public class MyPendingTransactionsFragment extends BaseMyTransactionsFragment {
 		transactionsCursor.close();
 	}
 
-	public void updateMyPendingTransactiosIfNeeded() {
+	public void updateMyPendingTransactionsIfNeeded() {
 		// Refreshes only when no refresh is already running and the stored interval has elapsed.
 		// Otherwise any open loading dialog is dismissed.
 		if (!AppStatus.isMyPendingTransactionsUpdateInProgress()

@@ -32,8 +32,8 @@ public class PortfolioFooterFragment extends BaseFragment {
 	TextView profitabilityHidden;
 	TextView cashFooter;
 	TextView cashHidden;
-	TextView initalRoundTitle;
-	TextView initalRoundValue;
+	TextView initialRoundTitle;
+	TextView initialRoundValue;
 	TextView actualValue;
 
 	
@@ -70,9 +70,9 @@ public class PortfolioFooterFragment extends BaseFragment {
 		cashHidden = ((TextView) rootView
 				.findViewById(R.id.portofolio_footer_container_hidden_values_header_cash_value));
 
-		initalRoundTitle = ((TextView) rootView
+		initialRoundTitle = ((TextView) rootView
 				.findViewById(R.id.portofolio_footer_container_shown_values_footer_initialRoundValue_title));
-		initalRoundValue = ((TextView) rootView
+		initialRoundValue = ((TextView) rootView
 				.findViewById(R.id.portofolio_footer_container_shown_values_footer_initialRoundValue_value));
 		actualValue = ((TextView) rootView
 				.findViewById(R.id.portofolio_footer_container_shown_values_footer_actualValue_value));
@@ -91,11 +91,11 @@ public class PortfolioFooterFragment extends BaseFragment {
 				+ NumberUtils.getDecimalNumber(portfolio.availableCash));
 
 		// We round the profitability value to two decimals
-		double profitabilityIncresased = portfolio
+		double profitabilityIncreased = portfolio
 				.currentProfitability * 100.0;
 		// Rounds to two decimals. For example, 12.3456 becomes 1234.56, then rounds to 1235, then
 		// becomes 12.35.
-		portfolio.currentProfitability = Math.round(profitabilityIncresased);
+		portfolio.currentProfitability = Math.round(profitabilityIncreased);
 		portfolio.currentProfitability /= 100.0;
 
 		// Zero and positive values get a plus sign and the positive color. For example, 0.0 shows
@@ -119,8 +119,8 @@ public class PortfolioFooterFragment extends BaseFragment {
 			profitabilityHidden.setTextColor(getActivity().getResources().getColor(R.color.shares_list_item_variation_negative_color));
 		}
 		
-		initalRoundTitle.setText(String.format(getString(R.string.myPortfolioInfo_initial_value),String.valueOf(portfolio.lastRound)));
-		initalRoundValue.setText(getString(R.string.currency_symbol)
+		initialRoundTitle.setText(String.format(getString(R.string.myPortfolioInfo_initial_value),String.valueOf(portfolio.lastRound)));
+		initialRoundValue.setText(getString(R.string.currency_symbol)
 					+ NumberUtils.getDecimalNumber(portfolio.lastTotalValue));
 		actualValue.setText(getString(R.string.currency_symbol)
 					+ NumberUtils.getDecimalNumber(portfolio.totalValue));

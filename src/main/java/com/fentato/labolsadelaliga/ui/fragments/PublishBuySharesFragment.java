@@ -52,7 +52,7 @@ public class PublishBuySharesFragment extends SharesPublishFragment{
 				.getDecimalNumber(publishMaxSharesPrice));
 		// We set the maximum shares that we can buy
 		publishMaxSharesAmmount = (int) Math.floor(cash
-				/ Double.valueOf(publishMaxSharesPrice));
+				/ publishMaxSharesPrice);
 		// Now we set the callbacks and final value in the share number and
 		// number text view
 		numSharesWatcherManager = new PublishTotalPriceNumSharesTextWatcherManager(

@@ -284,18 +284,18 @@ public class SharesTransactionFragment extends BaseGAFragment
 		
 		// Populating fields in UI
 		teamNameTextView.setText(teamEntity.name);
-		teamPrizeTextView.setText(getString(R.string.currency_symbol)+String.valueOf(NumberUtils.getDecimalNumber(teamEntity.prize)));
-		teamActualValueTextView.setText(getString(R.string.currency_symbol)+String.valueOf(NumberUtils.getDecimalNumber(teamEntity.currentPrice)));
+		teamPrizeTextView.setText(getString(R.string.currency_symbol)+NumberUtils.getDecimalNumber(teamEntity.prize));
+		teamActualValueTextView.setText(getString(R.string.currency_symbol)+NumberUtils.getDecimalNumber(teamEntity.currentPrice));
 		teamNumSharesTextView.setText(String.valueOf(teamEntity.shares));
 		if (teamEntity.variation >= 0)
 		{
 			teamVariationTextView.setTextColor(getActivity().getResources().getColor(R.color.shares_list_item_variation_positive_color));
-			teamVariationTextView.setText(String.valueOf("+" + NumberUtils.getDecimalNumber(teamEntity.variation)) + "%");
+			teamVariationTextView.setText("+" + NumberUtils.getDecimalNumber(teamEntity.variation) + "%");
 		}
 		else
 		{
 			teamVariationTextView.setTextColor(getActivity().getResources().getColor(R.color.shares_list_item_variation_negative_color));
-			teamVariationTextView.setText(String.valueOf(NumberUtils.getDecimalNumber(teamEntity.variation)) + "%");
+			teamVariationTextView.setText(NumberUtils.getDecimalNumber(teamEntity.variation) + "%");
 		}
 		teamPositionTextView.setText(String.valueOf(teamEntity.position) + "º");	
 		teamShieldImageView.setImageResource(TeamsHelper.populateShieldResource(teamEntity.idTeam));

@@ -25,7 +25,7 @@ import com.fentato.labolsadelaliga.core.dialog.dialog_builder.base.DialogBuilder
  */
 public abstract class BaseABFragmentActivity extends SherlockFragmentActivity {
 	private DialogManager dialogManager;
-	protected boolean track_GoogleAnalitics = true;
+	protected boolean trackGoogleAnalytics = true;
 	private RelativeLayout customTitleActionBar;
 	private TextView customTitleTextView;
 
@@ -48,7 +48,7 @@ public abstract class BaseABFragmentActivity extends SherlockFragmentActivity {
 		super.onStart();
 		// Subclasses may set this flag to false before onStart to skip the screen view; onStop
 		// still calls activityStop either way.
-		if (track_GoogleAnalitics) {
+		if (trackGoogleAnalytics) {
 			EasyTracker tracker = EasyTracker.getInstance(this);
 			// The screen name is the class simple name with "Activity" removed, so SharesActivity
 			// is reported as "Shares".

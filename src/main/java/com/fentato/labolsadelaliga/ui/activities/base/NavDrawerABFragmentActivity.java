@@ -255,9 +255,8 @@ public class NavDrawerABFragmentActivity extends WSReceiverABFragmentActivity {
 	}
 
 	public View createHeaderFooterView() {
-		View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+		return ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.view_nav_drawer_header, null, false);
-		return view;
 	}
 
 	public void initFragment(Fragment fragment,

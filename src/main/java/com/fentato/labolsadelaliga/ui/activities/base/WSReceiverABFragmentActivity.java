@@ -55,7 +55,7 @@ public class WSReceiverABFragmentActivity extends BaseABFragmentActivity
 	protected void onResume() {
 		// A new receiver is built on every resume and unregistered on pause, so results reach only
 		// the visible activity.
-		doRegistreReceiver();
+		doRegisterReceiver();
 		super.onResume();
 	}
 
@@ -66,7 +66,7 @@ public class WSReceiverABFragmentActivity extends BaseABFragmentActivity
 	 */
 	@Override
 	protected void onPause() {
-		doUnRegistreReceiver();
+		doUnregisterReceiver();
 		super.onPause();
 	}
 
@@ -85,13 +85,13 @@ public class WSReceiverABFragmentActivity extends BaseABFragmentActivity
 		errorManager.handleError(errorMessage);
 	}
 
-	private void doRegistreReceiver() {
+	private void doRegisterReceiver() {
 		// se crea el broadCastReceiver
 		broadcastReceiver = new UIWSBroadCastReceiver(this, getDialogManager());
 		registerReceiver(broadcastReceiver, filter);
 	}
 
-	private void doUnRegistreReceiver() {
+	private void doUnregisterReceiver() {
 		// Relies on onResume having run first; if it has not, there is no receiver to unregister.
 		unregisterReceiver(broadcastReceiver);
 	}
