@@ -13,7 +13,7 @@ import com.fentato.labolsadelaliga.entities.journey.JourneyHeadEntity;
 import com.fentato.labolsadelaliga.provider.DataDatabase;
 import com.fentato.labolsadelaliga.ui.activities.base.BaseABFragmentActivity;
 import com.fentato.labolsadelaliga.ui.adapter.JourneyAdapter;
-import com.fentato.labolsadelaliga.ui.adapter.viewHolders.FragmentJournerListHolder;
+import com.fentato.labolsadelaliga.ui.adapter.viewHolders.FragmentJourneyListHolder;
 import com.fentato.labolsadelaliga.ui.fragments.base.BaseFragment;
 import com.fentato.labolsadelaliga.ws.service.journey.JourneyRequestService;
 
@@ -25,7 +25,7 @@ import java.text.DateFormat;
  */
 public class JourneyFragment extends BaseFragment {
 
-	private FragmentJournerListHolder holder;
+	private FragmentJourneyListHolder holder;
 
 	private JourneyHeadEntity journeyHead = new JourneyHeadEntity();
 
@@ -66,7 +66,7 @@ public class JourneyFragment extends BaseFragment {
 
 	@Override
 	public void mapFields(View rootView) {
-		holder = new FragmentJournerListHolder(rootView);
+		holder = new FragmentJourneyListHolder(rootView);
 	}
 
 	@Override

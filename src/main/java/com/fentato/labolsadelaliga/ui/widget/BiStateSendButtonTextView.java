@@ -20,8 +20,8 @@ public class BiStateSendButtonTextView extends TextView{
 	
 	Context context;
 	
-	int backgroudEnabledDrawableResource;
-	int backgroudDisabledDrawableResource = R.drawable.selector_button_rojo;
+	int backgroundEnabledDrawableResource;
+	int backgroundDisabledDrawableResource = R.drawable.selector_button_rojo;
 	
 	
 	public BiStateSendButtonTextView (Context context) {
@@ -47,11 +47,11 @@ public class BiStateSendButtonTextView extends TextView{
 		
 		
 		if (buy){
-			backgroudEnabledDrawableResource = R.drawable.selector_button_verde;
+			backgroundEnabledDrawableResource = R.drawable.selector_button_verde;
 		}else{
-			backgroudEnabledDrawableResource = R.drawable.selector_button_azul;
+			backgroundEnabledDrawableResource = R.drawable.selector_button_azul;
 		}
-		setBackgroundResource(backgroudEnabledDrawableResource);
+		setBackgroundResource(backgroundEnabledDrawableResource);
 		// Resets to send mode, so setBuy also clears a pending retry state.
 		setSend();
 	}
@@ -91,9 +91,9 @@ public class BiStateSendButtonTextView extends TextView{
 	
 	public void setEnabledBackground(boolean enabled){
 		if(enabled){
-			setBackgroundResource(backgroudEnabledDrawableResource);
+			setBackgroundResource(backgroundEnabledDrawableResource);
 		}else{
-			setBackgroundResource(backgroudDisabledDrawableResource);
+			setBackgroundResource(backgroundDisabledDrawableResource);
 		}
 	}
 	

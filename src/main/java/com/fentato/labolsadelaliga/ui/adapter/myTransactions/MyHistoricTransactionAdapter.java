@@ -68,8 +68,7 @@ public class MyHistoricTransactionAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		View rowView = null;
-		rowView = bindRow(convertView, position);
+		View rowView = bindRow(convertView, position);
 		drawAlternatedRowBackground(position);
 		populateRowData(position);
 		return rowView;
@@ -83,13 +82,13 @@ public class MyHistoricTransactionAdapter extends BaseAdapter {
 
 			holder = new HistoricTransactionViewHolder();		
 			
-			  holder.buyingTransactionOperationTextView = ((TextView)v.findViewById(R.id.buying_transaction_list_item_operation_textView));
-			  holder.buyingTransactionNameTextView = ((TextView)v.findViewById(R.id.buying_transaction_list_item_name_textView));
-			  holder.buyingTransactionValueTextView = ((TextView)v.findViewById(R.id.buying_transaction_list_item_value_TextView));
-			  holder.buyingTransactionImportTextView = ((TextView)v.findViewById(R.id.buying_transaction_list_item_import_TextView));
-			  holder.buyingTransactionExpirationTextView = ((TextView)v.findViewById(R.id.buying_transaction_list_item_expiration_TextView));
-			  holder.buyingTransactionSharesTextView = ((TextView)v.findViewById(R.id.buying_transaction_list_item_shares_TextView));
-			  holder.buyingTransactionPriceTextView = ((TextView)v.findViewById(R.id.buying_transaction_list_item_price_TextView));			  
+			  holder.historicTransactionOperationTextView = ((TextView)v.findViewById(R.id.buying_transaction_list_item_operation_textView));
+			  holder.historicTransactionNameTextView = ((TextView)v.findViewById(R.id.buying_transaction_list_item_name_textView));
+			  holder.historicTransactionValueTextView = ((TextView)v.findViewById(R.id.buying_transaction_list_item_value_TextView));
+			  holder.historicTransactionImportTextView = ((TextView)v.findViewById(R.id.buying_transaction_list_item_import_TextView));
+			  holder.historicTransactionExpirationTextView = ((TextView)v.findViewById(R.id.buying_transaction_list_item_expiration_TextView));
+			  holder.historicTransactionSharesTextView = ((TextView)v.findViewById(R.id.buying_transaction_list_item_shares_TextView));
+			  holder.historicTransactionPriceTextView = ((TextView)v.findViewById(R.id.buying_transaction_list_item_price_TextView));			  
 			  holder.leftContainer = (RelativeLayout) v.findViewById(R.id.buying_transaction_list_item_left_container);
 			  holder.scrollView = (ObservableHorizontalScrollView) v.findViewById(R.id.buying_transaction_list_item_horizontal_scroll);
 			  holder.scrollContainer = (LinearLayout) v.findViewById(R.id.buying_transaction_list_item_horizontal_scroll_container);
@@ -125,22 +124,22 @@ public class MyHistoricTransactionAdapter extends BaseAdapter {
 		if (transactions.get(position) != null) {
 			// Any type other than "c" is shown as the other operation.
 			if(transactions.get(position).type.equals("c")){
-				holder.buyingTransactionOperationTextView.setText(context.getResources().getString(R.string.transactions_label_type_c));
-				holder.buyingTransactionOperationTextView.setTextColor(context.getResources().getColor(R.color.transaction_buy_textColor));
+				holder.historicTransactionOperationTextView.setText(context.getResources().getString(R.string.transactions_label_type_c));
+				holder.historicTransactionOperationTextView.setTextColor(context.getResources().getColor(R.color.transaction_buy_textColor));
 			
 			}else{
-				holder.buyingTransactionOperationTextView.setText(context.getResources().getString(R.string.transactions_label_type_v));
-				holder.buyingTransactionOperationTextView.setTextColor(context.getResources().getColor(R.color.transaction_sell_textColor));
+				holder.historicTransactionOperationTextView.setText(context.getResources().getString(R.string.transactions_label_type_v));
+				holder.historicTransactionOperationTextView.setTextColor(context.getResources().getColor(R.color.transaction_sell_textColor));
 			}
 			
 			// Shows the first three characters of the team name. A name shorter than three
 			// characters throws StringIndexOutOfBoundsException.
-			holder.buyingTransactionNameTextView.setText(transactions.get(position).teamName.substring(0,3));
-			holder.buyingTransactionValueTextView.setText(context.getString(R.string.currency_symbol)+NumberUtils.getDecimalNumber(transactions.get(position).value));
-			holder.buyingTransactionImportTextView.setText(context.getString(R.string.currency_symbol)+NumberUtils.getDecimalNumber(transactions.get(position).importe));
-			holder.buyingTransactionSharesTextView.setText(String.valueOf(transactions.get(position).number));
-			holder.buyingTransactionPriceTextView.setText(context.getString(R.string.currency_symbol)+NumberUtils.getDecimalNumber(transactions.get(position).price));
-			holder.buyingTransactionExpirationTextView.setText(transactions.get(position).fecha);
+			holder.historicTransactionNameTextView.setText(transactions.get(position).teamName.substring(0,3));
+			holder.historicTransactionValueTextView.setText(context.getString(R.string.currency_symbol)+NumberUtils.getDecimalNumber(transactions.get(position).value));
+			holder.historicTransactionImportTextView.setText(context.getString(R.string.currency_symbol)+NumberUtils.getDecimalNumber(transactions.get(position).importe));
+			holder.historicTransactionSharesTextView.setText(String.valueOf(transactions.get(position).number));
+			holder.historicTransactionPriceTextView.setText(context.getString(R.string.currency_symbol)+NumberUtils.getDecimalNumber(transactions.get(position).price));
+			holder.historicTransactionExpirationTextView.setText(transactions.get(position).fecha);
 			
 			// Set on every bind so recycled rows also report their scrolls to the shared listener.
 			holder.scrollView.setScrollViewListener(scrollViewListener);

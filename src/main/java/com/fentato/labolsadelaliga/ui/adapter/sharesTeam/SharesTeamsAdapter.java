@@ -35,7 +35,7 @@ public class SharesTeamsAdapter extends BaseAdapter{
 	 * instance is created; the holders, which hold views, are this instance's own.
 	 */
 	private ViewHolder[] views;
-	private static boolean[] rowsOpennedStatus;
+	private static boolean[] rowsOpenedStatus;
 	private boolean isSeasonOpen;
 
 	public SharesTeamsAdapter(Context context, ArrayList<SharesTeamEntity> teams,final boolean isSeasonOpen) {
@@ -44,10 +44,10 @@ public class SharesTeamsAdapter extends BaseAdapter{
 		this.isSeasonOpen = isSeasonOpen;
 		this.context = context;
 		
-		rowsOpennedStatus = new boolean[teams.size()];
+		rowsOpenedStatus = new boolean[teams.size()];
 		// New arrays already hold false and null; these loops start at 1 and have no effect.
 		for (int i = 1; i < teams.size();i++) {
-			rowsOpennedStatus[i] = false;
+			rowsOpenedStatus[i] = false;
 		}
 		
 		views = new ViewHolder[teams.size()];
@@ -74,7 +74,7 @@ public class SharesTeamsAdapter extends BaseAdapter{
 		// must run first.
 		handleSeasonStatus();
 		drawAlternatedRowBackground(position);
-		drawRowButtonsOnOpennedStatus(position);
+		drawRowButtonsOnOpenedStatus(position);
 		populateRowData(position);
 	
 		return v;
@@ -166,12 +166,12 @@ public class SharesTeamsAdapter extends BaseAdapter{
 		}
 	}
 
-	private void drawRowButtonsOnOpennedStatus(int position) {
+	private void drawRowButtonsOnOpenedStatus(int position) {
 		// Show or hide the row buttons
-		if(rowsOpennedStatus[position]){
+		if(rowsOpenedStatus[position]){
 			//Changing visibility after state change
 			holder.buttonsContainer.setVisibility(View.VISIBLE);
-			((LinearLayout.LayoutParams)holder.buttonsContainer.getLayoutParams()).bottomMargin=(int)0;
+			((LinearLayout.LayoutParams)holder.buttonsContainer.getLayoutParams()).bottomMargin=0;
 		}else {
 
 			// getDimension already returns pixels for the screen's density.
@@ -192,7 +192,7 @@ public class SharesTeamsAdapter extends BaseAdapter{
 			
 			holder.headerContainer.setBackgroundResource(TeamsHelper.populateShieldsWithRibbonResource(teams.get(position).idTeam, position));
 			
-			holder.teamActualValueTextView.setText(context.getString(R.string.currency_symbol)+String.valueOf(NumberUtils.getDecimalNumber(teams.get(position).currentPrice)));
+			holder.teamActualValueTextView.setText(context.getString(R.string.currency_symbol)+NumberUtils.getDecimalNumber(teams.get(position).currentPrice));
 			
 			// Zero counts as positive and gets a "+", for example 0 shows "+0%". Negative values
 			// keep their own minus sign from getDecimalNumber.
@@ -201,7 +201,7 @@ public class SharesTeamsAdapter extends BaseAdapter{
 				holder.teamVariationTextView.setText("+"+NumberUtils.getDecimalNumber(teams.get(position).variation)+"%");
 			} else {
 				holder.teamVariationTextView.setTextColor(context.getResources().getColor(R.color.shares_list_item_variation_negative_color));
-				holder.teamVariationTextView.setText(String.valueOf(NumberUtils.getDecimalNumber(teams.get(position).variation)) + "%");
+				holder.teamVariationTextView.setText(NumberUtils.getDecimalNumber(teams.get(position).variation) + "%");
 			}
 					
 			holder.teamSharesNumberTextView.setText(String.valueOf(teams.get(position).shares));
@@ -239,12 +239,12 @@ public class SharesTeamsAdapter extends BaseAdapter{
 	 * Static, so it changes the state shared by every instance; the caller must redraw the list
 	 * for the change to show.
 	 */
-	public static void setRowOpennedStatus(int position, boolean opennedStatus) {
-		rowsOpennedStatus[position] = opennedStatus;
+	public static void setRowOpenedStatus(int position, boolean openedStatus) {
+		rowsOpenedStatus[position] = openedStatus;
 	}
 	
-	public static boolean getRowOpennedStatus(int position){
-		return rowsOpennedStatus[position];
+	public static boolean getRowOpenedStatus(int position){
+		return rowsOpenedStatus[position];
 	}
 	
     public static class ViewHolder{

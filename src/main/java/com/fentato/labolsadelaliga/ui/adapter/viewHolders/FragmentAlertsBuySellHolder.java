@@ -12,14 +12,14 @@ import com.fentato.labolsadelaliga.R;
  */
 public class FragmentAlertsBuySellHolder {
 
-    private ImageView textView1;
+    private ImageView headerImage;
     private CheckBox checkSellAlert, checkBuyAlert;
     private Button saveAlertButton;
 
     public FragmentAlertsBuySellHolder(View view) {
         // The id textView1 names an ImageView here, so the cast is to ImageView; casting to
         // TextView would throw ClassCastException.
-        this.textView1 = (ImageView) view.findViewById(R.id.textView1);
+        this.headerImage = (ImageView) view.findViewById(R.id.textView1);
         this.checkSellAlert = (CheckBox) view.findViewById(R.id.check_sell_alert);
         this.checkBuyAlert = (CheckBox) view.findViewById(R.id.check_buy_alert);
         // Each findViewById returns null if the layout lacks that id, and the getter then hands
@@ -27,8 +27,8 @@ public class FragmentAlertsBuySellHolder {
         this.saveAlertButton = (Button) view.findViewById(R.id.save_alert_button);
     }
 
-    public ImageView getTextView1() {
-        return textView1;
+    public ImageView getHeaderImage() {
+        return headerImage;
     }
 
     public CheckBox getCheckSellAlert() {

@@ -12,14 +12,14 @@ import com.fentato.labolsadelaliga.R;
  */
 public class FragmentAlertsExpirationHolder {
 
-    private ImageView textView1;
+    private ImageView headerImage;
     private CheckBox checkBuyAlert, checkSellAlert;
     private Button saveAlertButton;
 
 
     public FragmentAlertsExpirationHolder(View view) {
         // The id textView1 is an ImageView in this layout, so the cast must stay ImageView.
-        this.textView1 = (ImageView) view.findViewById(R.id.textView1);
+        this.headerImage = (ImageView) view.findViewById(R.id.textView1);
         this.checkBuyAlert = (CheckBox) view.findViewById(R.id.check_buy_alert);
         this.checkSellAlert = (CheckBox) view.findViewById(R.id.check_sell_alert);
         // Holds references to the passed view's children, so it should live no longer than that
@@ -27,8 +27,8 @@ public class FragmentAlertsExpirationHolder {
         this.saveAlertButton = (Button) view.findViewById(R.id.save_alert_button);
     }
 
-    public ImageView getTextView1() {
-        return textView1;
+    public ImageView getHeaderImage() {
+        return headerImage;
     }
 
     public CheckBox getCheckBuyAlert() {

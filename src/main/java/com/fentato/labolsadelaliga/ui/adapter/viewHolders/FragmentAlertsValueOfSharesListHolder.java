@@ -13,22 +13,22 @@ import com.fentato.labolsadelaliga.R;
 public class FragmentAlertsValueOfSharesListHolder {
 
 
-    private ImageView textView1;
+    private ImageView headerImage;
     private Button createNewAlert;
     private ListView alertsList;
     private Button deleteButton;
 
     public FragmentAlertsValueOfSharesListHolder(View view) {
         // The id textView1 refers to an ImageView, as on the other alert screens.
-        this.textView1 = (ImageView) view.findViewById(R.id.textView1);
+        this.headerImage = (ImageView) view.findViewById(R.id.textView1);
         this.createNewAlert = (Button) view.findViewById(R.id.create_new_alert);
         // Only the ListView is kept here; its adapter and items are managed elsewhere.
         this.alertsList = (ListView) view.findViewById(R.id.alerts_list);
         this.deleteButton = (Button) view.findViewById(R.id.delete_button);
     }
 
-    public ImageView getTextView1() {
-        return textView1;
+    public ImageView getHeaderImage() {
+        return headerImage;
     }
 
     public Button getCreateNewAlert() {

@@ -10,15 +10,15 @@ import android.widget.TextView;
 public class HistoricTransactionViewHolder extends BaseViewHolder {
     public LinearLayout scrollContainer;
     // Scrollable fields
-    public TextView buyingTransactionImportTextView;
-    public TextView buyingTransactionExpirationTextView;
-    public TextView buyingTransactionNameTextView;
-    public TextView buyingTransactionPriceTextView;
-    public TextView buyingTransactionValueTextView;
-    public TextView buyingTransactionSharesTextView;
+    public TextView historicTransactionImportTextView;
+    public TextView historicTransactionExpirationTextView;
+    public TextView historicTransactionNameTextView;
+    public TextView historicTransactionPriceTextView;
+    public TextView historicTransactionValueTextView;
+    public TextView historicTransactionSharesTextView;
     // Fixed left fields
     public RelativeLayout leftContainer;
-    public TextView buyingTransactionOperationTextView;
+    public TextView historicTransactionOperationTextView;
 
     /**
      * Package-private, so only classes in this package can read or set the row position.

@@ -67,7 +67,7 @@ public class HorizontalCountDownTimerView extends View {
 		}
 
 		// value of 0.25 on a 400 px wide view gives a 100 px bar.
-		int right = (int) Math.abs(value * (double) getWidth());
+		int right = (int) Math.abs(value * getWidth());
 
 		rect.set(0, 0, right, getHeight());
 

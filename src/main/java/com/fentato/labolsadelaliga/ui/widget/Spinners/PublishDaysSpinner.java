@@ -16,8 +16,8 @@ public class PublishDaysSpinner extends PublishSpinner {
 	public PublishDaysSpinner (Context context) {
 		super(context);
 		
-		// sufix must be set before init so the first selected item is shown with it.
-		this.sufix = getResources().getString(R.string.trade_dayAbrvStr);
+		// suffix must be set before init so the first selected item is shown with it.
+		this.suffix = getResources().getString(R.string.trade_dayAbrvStr);
 		this.init(DAYS);
 		
 	}
@@ -25,7 +25,7 @@ public class PublishDaysSpinner extends PublishSpinner {
     public PublishDaysSpinner(Context context, AttributeSet ats, int defaultStyle) {
         super(context, ats, defaultStyle);
         
-        this.sufix = getResources().getString(R.string.trade_dayAbrvStr);
+        this.suffix = getResources().getString(R.string.trade_dayAbrvStr);
 		this.init(DAYS);
 		
 	}
@@ -33,7 +33,7 @@ public class PublishDaysSpinner extends PublishSpinner {
     public PublishDaysSpinner(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		this.sufix = getResources().getString(R.string.trade_dayAbrvStr);
+		this.suffix = getResources().getString(R.string.trade_dayAbrvStr);
 		this.init(DAYS);
 		
 	}

@@ -16,8 +16,8 @@ public class PublishHoursSpinner extends PublishSpinner {
 	public PublishHoursSpinner (Context context) {
 		super(context);
 		
-		// sufix must be set before init so the first selected item is shown with it.
-		this.sufix = getResources().getString(R.string.trade_hourAbrvStr);
+		// suffix must be set before init so the first selected item is shown with it.
+		this.suffix = getResources().getString(R.string.trade_hourAbrvStr);
 		this.init(HOURS);
 		
 	}
@@ -25,7 +25,7 @@ public class PublishHoursSpinner extends PublishSpinner {
     public PublishHoursSpinner(Context context, AttributeSet ats, int defaultStyle) {
         super(context, ats, defaultStyle);
         
-        this.sufix = getResources().getString(R.string.trade_hourAbrvStr);
+        this.suffix = getResources().getString(R.string.trade_hourAbrvStr);
 		this.init(HOURS);
 		
 	}
@@ -33,7 +33,7 @@ public class PublishHoursSpinner extends PublishSpinner {
     public PublishHoursSpinner(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		this.sufix = getResources().getString(R.string.trade_hourAbrvStr);
+		this.suffix = getResources().getString(R.string.trade_hourAbrvStr);
 		this.init(HOURS);
 		
 	}

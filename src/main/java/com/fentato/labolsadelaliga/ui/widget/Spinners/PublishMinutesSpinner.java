@@ -16,8 +16,8 @@ public class PublishMinutesSpinner extends PublishSpinner {
 	public PublishMinutesSpinner (Context context) {
 		super(context);
 		
-		// sufix must be set before init so the first selected item is shown with it.
-		this.sufix = getResources().getString(R.string.trade_minuteAbrvStr);
+		// suffix must be set before init so the first selected item is shown with it.
+		this.suffix = getResources().getString(R.string.trade_minuteAbrvStr);
 		this.init(MINUTES);
 		
 	}
@@ -25,7 +25,7 @@ public class PublishMinutesSpinner extends PublishSpinner {
     public PublishMinutesSpinner(Context context, AttributeSet ats, int defaultStyle) {
         super(context, ats, defaultStyle);
         
-        this.sufix = getResources().getString(R.string.trade_minuteAbrvStr);
+        this.suffix = getResources().getString(R.string.trade_minuteAbrvStr);
     	this.init(MINUTES);
     	
 	}
@@ -33,7 +33,7 @@ public class PublishMinutesSpinner extends PublishSpinner {
     public PublishMinutesSpinner(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		this.sufix = getResources().getString(R.string.trade_minuteAbrvStr);
+		this.suffix = getResources().getString(R.string.trade_minuteAbrvStr);
 		this.init(MINUTES);
 		
 	}

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.fentato.labolsadelaliga.extra.NumberUtils;
 
 /**
- * Spinner of number strings that keeps the selected number and appends sufix to the shown text.
+ * Spinner of number strings that keeps the selected number and appends suffix to the shown text.
  */
 public class PublishSpinner extends Spinner implements AdapterView.OnItemSelectedListener{
 
 	int value;
-	String sufix = "";
+	String suffix = "";
 	Context context;
 	
 	public PublishSpinner (Context context) {
@@ -38,7 +38,7 @@ public class PublishSpinner extends Spinner implements AdapterView.OnItemSelecte
 	}
     
     /**
-     * Subclasses call this after setting sufix; a numberOfValues below 1 makes the selection index
+     * Subclasses call this after setting suffix; a numberOfValues below 1 makes the selection index
      * invalid.
      */
     protected void init(int numberOfValues){
@@ -56,7 +56,7 @@ public class PublishSpinner extends Spinner implements AdapterView.OnItemSelecte
 		String stringValue = (String)parentView.getItemAtPosition(position);
 		// Items must parse as integers, or a NumberFormatException is thrown here.
 		value = Integer.parseInt((String)parentView.getItemAtPosition(position));
-		((TextView) parentView.getChildAt(0)).setText(stringValue+sufix);
+		((TextView) parentView.getChildAt(0)).setText(stringValue+suffix);
 	}
 
 	@Override

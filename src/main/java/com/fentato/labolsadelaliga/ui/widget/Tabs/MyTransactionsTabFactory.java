@@ -29,8 +29,8 @@ public class MyTransactionsTabFactory extends BaseTabFactory {
 	public static View createTabView(Context context, int tabType, String tabText) {
         // Inflated with a null parent, so layout params from the root of tab_my_transactions are
         // not applied; the class-level suppression covers this call.
-        View mRoot = LayoutInflater.from(context).inflate(R.layout.tab_my_transactions, null);
-        TextView textView = (TextView) mRoot.findViewById(R.id.tabsText);
+        View tabView = LayoutInflater.from(context).inflate(R.layout.tab_my_transactions, null);
+        TextView textView = (TextView) tabView.findViewById(R.id.tabsText);
         textView.setText(tabText);
         
         switch(tabType) {
@@ -45,6 +45,6 @@ public class MyTransactionsTabFactory extends BaseTabFactory {
         		break;
         }
 
-		return mRoot ;
+		return tabView ;
 	}
 }

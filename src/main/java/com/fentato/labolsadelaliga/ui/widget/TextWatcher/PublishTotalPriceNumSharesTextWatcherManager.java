@@ -43,14 +43,14 @@ public class PublishTotalPriceNumSharesTextWatcherManager {
 			// Rewrites the field only when the text differs from the plain integer form, so
 			// formatted input is normalised without resetting text on every keystroke.
 			if(!valueWatched.replace(",", "").equals(String.valueOf(sharesNumber))){
-				sharesNumberEditText.setText(String.valueOf(NumberUtils.getIntegerNumber(sharesNumber)));
+				sharesNumberEditText.setText(NumberUtils.getIntegerNumber(sharesNumber));
 			}
 			// Price field text carries the currency symbol and separators, which must be stripped
 			// before parsing; e.g. "$1,250.5" becomes 1250.5, and the symbol alone counts as 0.
 			String priceText = priceEditText.getText().toString().replace(context.getString(R.string.currency_symbol), "").replace(",", "");
 			double price = priceText.isEmpty() ? 0 : Double.valueOf(priceText);
 			double totalPrice = price * sharesNumber;
-			transactionTotalPriceTextView.setText(context.getString(R.string.currency_symbol) + String.valueOf(NumberUtils.getDecimalNumber(totalPrice)));
+			transactionTotalPriceTextView.setText(context.getString(R.string.currency_symbol) + NumberUtils.getDecimalNumber(totalPrice));
 			
 			// For type "v" the total is also checked against available cash; otherwise only the
 			// share count is checked against maxAmount.

@@ -58,7 +58,7 @@ public class PublishTotalPricePriceTextWatcherManager {
 					// above avoids division by zero.
 					maxSharesAmount = (int)Math.floor( cash / priceNumber);
 					((PublishBuySharesFragment)fragment).setMaxSharesAmount(maxSharesAmount);
-					editTextNumShares.setText(String.valueOf(NumberUtils.getIntegerNumber(maxSharesAmount)));
+					editTextNumShares.setText(NumberUtils.getIntegerNumber(maxSharesAmount));
 				}
 			}else{
 				// Sets the share field to its own text so its watcher runs again and recomputes

@@ -49,10 +49,10 @@ public class TransactionTextWatcherManager {
 		
 			sharesNumber = (int)Math.floor(Double.valueOf(valueWatched.replace(",", "")));
 			if(!valueWatched.replace(",", "").equals(String.valueOf(sharesNumber))){
-				editText.setText(String.valueOf(NumberUtils.getIntegerNumber(sharesNumber)));
+				editText.setText(NumberUtils.getIntegerNumber(sharesNumber));
 			}
 			double totalPrice = price * sharesNumber;
-			transactionTotalPriceTextView.setText(context.getString(R.string.currency_symbol) + String.valueOf(NumberUtils.getDecimalNumber(totalPrice)));
+			transactionTotalPriceTextView.setText(context.getString(R.string.currency_symbol) + NumberUtils.getDecimalNumber(totalPrice));
 			
 			// A buy is blocked when over the share limit or when the total exceeds cash; other
 			// transactions only check the share limit.

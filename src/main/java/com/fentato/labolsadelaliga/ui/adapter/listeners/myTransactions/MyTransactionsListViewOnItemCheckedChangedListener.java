@@ -36,12 +36,12 @@ public class MyTransactionsListViewOnItemCheckedChangedListener implements View.
 			// back the value just read.
 			if(((PendingTransactionViewHolder) myPendingTransactionsAdapter.getItem(position)).itemCheckbox.isChecked()==true)
 			 {
-					Log.d("CHECKBOXCLICK", String.valueOf(position + " True"));
+					Log.d("CHECKBOXCLICK", position + " True");
 					((PendingTransactionViewHolder) myPendingTransactionsAdapter.getItem(position)).itemCheckbox.setChecked(true);
 					myPendingTransactionsAdapter.setRowCheckedStatus(position, true);
 			 }else if(((PendingTransactionViewHolder) myPendingTransactionsAdapter.getItem(position)).itemCheckbox.isChecked()==false)
 			 {
-					Log.d("CHECKBOXCLICK", String.valueOf(position + " False"));
+					Log.d("CHECKBOXCLICK", position + " False");
 					((PendingTransactionViewHolder) myPendingTransactionsAdapter.getItem(position)).itemCheckbox.setChecked(false);
 					myPendingTransactionsAdapter.setRowCheckedStatus(position, false);
 			 }

@@ -35,8 +35,8 @@ public class SharesTeamListViewHorizontalScrollListener extends ListViewHorizont
 			}
 			// The opened flags are static in SharesTeamsAdapter, so they are shared by every list
 			// using that adapter class. The flag is cleared only when the row's holder exists.
-			if (SharesTeamsAdapter.getRowOpennedStatus(i)) {
-				if ((SharesTeamsAdapter.ViewHolder) adapter.getItem(i) != null) {
+			if (SharesTeamsAdapter.getRowOpenedStatus(i)) {
+				if (adapter.getItem(i) != null) {
 					// The collapse animation is played only for rows on screen. Off-screen rows
 					// just have their flag reset, and they are drawn closed when rebound.
 					if (listView.getFirstVisiblePosition() <= i
@@ -48,7 +48,7 @@ public class SharesTeamListViewHorizontalScrollListener extends ListViewHorizont
 								buttons, 300);
 						buttons.startAnimation(expandAni);
 					}
-					SharesTeamsAdapter.setRowOpennedStatus(i, false);
+					SharesTeamsAdapter.setRowOpenedStatus(i, false);
 				}
 			}
 		}

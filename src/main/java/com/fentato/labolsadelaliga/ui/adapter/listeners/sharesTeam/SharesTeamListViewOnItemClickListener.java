@@ -34,10 +34,10 @@ public class SharesTeamListViewOnItemClickListener implements AdapterView.OnItem
 		final int count = arg0.getCount();
 		for (int i = 0; i < count; i++) {
 			if(position != i){
-				if (SharesTeamsAdapter.getRowOpennedStatus(i)) {
+				if (SharesTeamsAdapter.getRowOpenedStatus(i)) {
 					// Rows without a stored holder keep their opened flag, because the flag is
 					// cleared only inside this check.
-					if ((SharesTeamsAdapter.ViewHolder) sharesTeamAdapter.getItem(i) != null) {
+					if (sharesTeamAdapter.getItem(i) != null) {
 						if (sharesTeamListView.getFirstVisiblePosition() <= i
 								&& sharesTeamListView.getLastVisiblePosition() >= i) {
 							View buttons = ((SharesTeamsAdapter.ViewHolder) sharesTeamAdapter.getItem(i)).buttonsContainer;
@@ -45,7 +45,7 @@ public class SharesTeamListViewOnItemClickListener implements AdapterView.OnItem
 									buttons, 300);
 							buttons.startAnimation(expandAni);
 						}
-						SharesTeamsAdapter.setRowOpennedStatus(i, false);
+						SharesTeamsAdapter.setRowOpenedStatus(i, false);
 					}
 				}
 			}
@@ -53,12 +53,12 @@ public class SharesTeamListViewOnItemClickListener implements AdapterView.OnItem
 		final View buttons = view.findViewById(R.id.shares_team_list_item_buttons_container);
 		// Played on the clicked row whether it is opening or closing. The opened flag below is
 		// flipped to follow it.
-		ExpandAnimation expandAniMation = new ExpandAnimation(
+		ExpandAnimation expandAnimation = new ExpandAnimation(
 				buttons, 300);
 		// On the last row the expanded buttons can fall below the visible area. After the
 		// animation the list scrolls to that row and is redrawn so its new height is laid out.
 		if(position == count - 1){
-			expandAniMation.setAnimationListener(new Animation.AnimationListener() {
+			expandAnimation.setAnimationListener(new Animation.AnimationListener() {
 				
 				@Override
 				public void onAnimationStart(Animation animation) {
@@ -77,11 +77,11 @@ public class SharesTeamListViewOnItemClickListener implements AdapterView.OnItem
 				}
 			});
 		}
-		buttons.startAnimation(expandAniMation);
+		buttons.startAnimation(expandAnimation);
 		// The flag is flipped after the animation starts, so it records the state the row is
 		// moving to.
-		SharesTeamsAdapter.setRowOpennedStatus(position,
-				!SharesTeamsAdapter.getRowOpennedStatus(position));
+		SharesTeamsAdapter.setRowOpenedStatus(position,
+				!SharesTeamsAdapter.getRowOpenedStatus(position));
 	}
 
 }

@@ -10,13 +10,13 @@ import com.fentato.labolsadelaliga.R;
 /**
  * Caches the journey list screen: a title, date, left and right arrows, and a match list.
  */
-public class FragmentJournerListHolder {
+public class FragmentJourneyListHolder {
 
     private TextView journeyDate, titulo;
     private ImageView flechaDcha, flechaIzda;
     private ListView list;
 
-    public FragmentJournerListHolder(View view) {
+    public FragmentJourneyListHolder(View view) {
 
         // The fields are found in layout order, not declaration order; order does not matter,
         // since each lookup stands alone.
