@@ -15,6 +15,7 @@ import com.fentato.labolsadelaliga.forms.fields.remote_validation.fields.FieldTe
 import com.fentato.labolsadelaliga.forms.fields.remote_validation.validators.RemoteValidator;
 import com.fentato.labolsadelaliga.forms.forms.base.NameValuePairParcelable;
 import com.fentato.labolsadelaliga.forms.forms.base.ServiceSentForm;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 import com.ixsalin.formframework.errors.FieldError;
 import com.ixsalin.formframework.extra.FormConfiguration;
 import com.ixsalin.formframework.fields.FieldCheckBox;
@@ -98,11 +99,11 @@ public class FormRegisterAccessData extends ServiceSentForm implements NameValue
     @Override
     public void processServerErrors(ErrorMessage serverError) {
         switch(serverError.getErrorCode()){
-            case 5: ((FieldTextRemoteValidation) this.fieldSchema.getField("acceso_user")).onValidationFinish(true, false, serverError.getErrorCode());
+            case WSErrors.REGISTER_ERROR_USER_ALREADY_EXISTS: ((FieldTextRemoteValidation) this.fieldSchema.getField("acceso_user")).onValidationFinish(true, false, serverError.getErrorCode());
                 break;
-            case 6: ((FieldTextRemoteValidation) this.fieldSchema.getField("acceso_user")).onValidationFinish(true, false, serverError.getErrorCode());
+            case WSErrors.REGISTER_ERROR_USER_INVALID: ((FieldTextRemoteValidation) this.fieldSchema.getField("acceso_user")).onValidationFinish(true, false, serverError.getErrorCode());
                 break;
-            case 4: ((FieldTextRemoteValidation) this.fieldSchema.getField("acceso_email")).onValidationFinish(true, false, serverError.getErrorCode());
+            case WSErrors.REGISTER_ERROR_EMAIL_ALREADY_EXISTS: ((FieldTextRemoteValidation) this.fieldSchema.getField("acceso_email")).onValidationFinish(true, false, serverError.getErrorCode());
                 break;
         }
     }

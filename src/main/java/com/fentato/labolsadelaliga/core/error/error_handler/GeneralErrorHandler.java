@@ -3,6 +3,7 @@ package com.fentato.labolsadelaliga.core.error.error_handler;
 import com.fentato.labolsadelaliga.R;
 import com.fentato.labolsadelaliga.core.error.base.UIErrorHandler;
 import com.fentato.labolsadelaliga.core.message.ErrorMessage;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 
 public class GeneralErrorHandler extends UIErrorHandler {
 
@@ -20,20 +21,20 @@ public class GeneralErrorHandler extends UIErrorHandler {
         // handler or the exception in ErrorManager takes over.
         switch (errorCode) {
             // Network errors connection
-            case -1:
+            case WSErrors.GENERAL_ERROR_NO_CONNECTION:
                 dialogManager.showErrorDialog(R.id.dialog_general_error_no_connection, errorCode);
                 isErrorHandled = true;
                 break;
             // Network errors server
-            case -2:
+            case WSErrors.GENERAL_ERROR_NO_SERVER_CONNECTION:
             // Code 6 shares the server error dialog with -2.
-            case 6:
+            case WSErrors.GENERAL_ERROR_WRONG_FORMAT:
                 dialogManager.showErrorDialog(R.id.dialog_general_error_server_error, errorCode);
                 isErrorHandled = true;
                 break;
             // Auth
-            case 11:
-            case 12:
+            case WSErrors.AUTH_ERROR_PARAMETER_MISSING:
+            case WSErrors.AUTH_ERROR_WRONG_PARAMETERS:
                 dialogManager.showErrorDialog(R.id.dialog_general_error_auth, errorCode);
                 isErrorHandled = true;
                 break;

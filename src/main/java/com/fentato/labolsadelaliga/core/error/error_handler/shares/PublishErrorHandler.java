@@ -6,6 +6,7 @@ import com.fentato.labolsadelaliga.core.error.error_handler.GeneralErrorHandler;
 import com.fentato.labolsadelaliga.core.message.ErrorMessage;
 import com.fentato.labolsadelaliga.entities.shares.PublishEntity;
 import com.fentato.labolsadelaliga.extra.NumberUtils;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 
 /**
  * Builds the publish-offer error dialog, choosing its wording by error code and by whether the
@@ -53,14 +54,14 @@ public class PublishErrorHandler extends GeneralErrorHandler{
 			// Every branch fills "errortitle_param" and "errormessage_param" before showing a
 			// dialog.
 			switch (errorCode) {
-			case 16:
+			case WSErrors.SHARES_TRANSACTION_ERROR_NOT_ENOUGH_CASH:
 				//No tiene dinero suficiente
 				data.putData("errortitle_param", dialogManager.getString(R.string.alert_invalid_price_publish_title));
 				data.putData("errormessage_param", dialogManager.getString(R.string.alert_error_publish_no_enough_cash));
 				
 				dialogManager.showErrorDialog(R.id.dialog_shares_publish_error, errorCode, data);
 				break;
-			case 144:
+			case WSErrors.SHARES_PUBLISH_INTERNAL_ERROR_MAX_SHARES:
 				//Ya no hay acciones finitas disponibles
 				if(publishOffer.type.equals("v")){
 					//Buy offer
@@ -77,7 +78,7 @@ public class PublishErrorHandler extends GeneralErrorHandler{
 				// Code 144 uses the max-amount dialog, not the generic publish dialog.
 				dialogManager.showErrorDialog(R.id.dialog_shares_publish_error_max_ammount, errorCode, data);
 				break;
-			case 145:
+			case WSErrors.SHARES_PUBLISH_INTERNAL_ERROR_MAX_PRICE:
 				//El precio de la oferta excede el maximo configurado
 				if(publishOffer.type.equals("v")){
 					//Buy order
@@ -95,7 +96,7 @@ public class PublishErrorHandler extends GeneralErrorHandler{
 				}
 				dialogManager.showErrorDialog(R.id.dialog_shares_publish_error_max_price, errorCode, data);
 				break;
-			case 146:
+			case WSErrors.SHARES_PUBLISH_INTERNAL_ERROR_MIN_PRICE:
 				//El precio de la oferta no alcanza el minimo configurado
 				if(publishOffer.type.equals("v")){
 					//buy order
@@ -110,7 +111,7 @@ public class PublishErrorHandler extends GeneralErrorHandler{
 				}
 				dialogManager.showErrorDialog(R.id.dialog_shares_publish_error_min_price, errorCode, data);
 				break;
-			case 143:
+			case WSErrors.SHARES_PUBLISH_INTERNAL_ERROR_ZERO_SHARES:
 				//Se intentó publicar cero acciones
 				if(publishOffer.type.equals("v")){
 					//Buy offer

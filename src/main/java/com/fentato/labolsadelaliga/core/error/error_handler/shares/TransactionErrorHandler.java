@@ -5,6 +5,7 @@ import com.fentato.labolsadelaliga.core.dialog.dialog_builder.base.DialogData;
 import com.fentato.labolsadelaliga.core.error.error_handler.GeneralErrorHandler;
 import com.fentato.labolsadelaliga.core.message.ErrorMessage;
 import com.fentato.labolsadelaliga.entities.shares.TransactionEntity;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 
 /**
  * Builds the transaction error dialog, choosing its wording by error code and by whether the
@@ -44,7 +45,7 @@ public class TransactionErrorHandler extends GeneralErrorHandler {
 			DialogData data= new DialogData();
 			
 			switch (errorCode) {
-			case 16:
+			case WSErrors.SHARES_TRANSACTION_ERROR_NOT_ENOUGH_CASH:
 				//No Tiene suficiente dinero
 				if(transaction.type.equals("v")){
 					data.putData("errortitle_param", dialogManager.getString(R.string.alert_buyShares_default_error_title));
@@ -55,7 +56,7 @@ public class TransactionErrorHandler extends GeneralErrorHandler {
 				}
 				dialogManager.showErrorDialog(R.id.dialog_shares_transaction_error, errorCode, data);
 				break;
-			case 142:
+			case WSErrors.SHARES_TRANSACTION_INTERNAL_ERROR_MAX_SHARES:
 				//Ya no hay acciones finitas disponibles
 				if(transaction.type.equals("v")){
 					data.putData("errortitle_param", dialogManager.getString(R.string.alert_able_to_buy_up_to_title));
@@ -69,7 +70,7 @@ public class TransactionErrorHandler extends GeneralErrorHandler {
 				// transaction dialog.
 				dialogManager.showErrorDialog(R.id.dialog_shares_transaction_error_max_ammount, errorCode, data);
 				break;
-			case 141:
+			case WSErrors.SHARES_TRANSACTION_INTERNAL_ERROR_ZERO_SHARES:
 				//Se intentó comprar cero acciones
 				if(transaction.type.equals("v")){
 					data.putData("errortitle_param", dialogManager.getString(R.string.zero_shares_selected_to_buy_title));

@@ -4,6 +4,7 @@ import com.fentato.labolsadelaliga.R;
 import com.fentato.labolsadelaliga.core.dialog.dialog_builder.base.DialogData;
 import com.fentato.labolsadelaliga.core.error.error_handler.GeneralErrorHandler;
 import com.fentato.labolsadelaliga.core.message.ErrorMessage;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 
 public class AccountConfigurationErrorHandler extends GeneralErrorHandler {
 
@@ -18,15 +19,15 @@ public class AccountConfigurationErrorHandler extends GeneralErrorHandler {
 
 			switch (errorcode) {
 			// Wrong password
-			case 28:
+			case WSErrors.ACCOUNT_CONFIGURATION_ERROR_INCORRECT_OLDPASS:
 				data.putData ("errormessage_param", dialogManager.getString (R.string.alert_error_wrong_psswd));
 				break;
 			// Invalid timezone
-			case 29:
+			case WSErrors.ACCOUNT_CONFIGURATION_ERROR_INCORRECT_TIMEZONE:
 				data.putData ("errormessage_param", dialogManager.getString (R.string.alert_error_wrong_timezone));
 				break;
 			// Invalid language
-			case 30:
+			case WSErrors.ACCOUNT_CONFIGURATION_ERROR_INCORRECT_LANGUAGE:
 				data.putData ("errormessage_param", dialogManager.getString (R.string.alert_error_wrong_language));
 				break;
 			default:

@@ -3,6 +3,7 @@ package com.fentato.labolsadelaliga.core.error.error_handler.user;
 import com.fentato.labolsadelaliga.R;
 import com.fentato.labolsadelaliga.core.error.error_handler.GeneralErrorHandler;
 import com.fentato.labolsadelaliga.core.message.ErrorMessage;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 
 public class LoginErrorHandler extends GeneralErrorHandler {
 
@@ -15,12 +16,12 @@ public class LoginErrorHandler extends GeneralErrorHandler {
 		// left to it, and its result is returned.
 		switch (errorcode) {
 		// Missing parameters
-		case 1:
+		case WSErrors.LOGIN_ERROR_PARAMETER_MISSING:
 			dialogManager.showErrorDialog (R.id.dialog_activity_login_error_missing_parameters,
 					errorcode);
 			break;
 		// Wrong parameters
-		case 2:
+		case WSErrors.LOGIN_ERROR_WRONG_PARAMETERS:
 			dialogManager.showErrorDialog (R.id.dialog_activity_login_error_wrong_parameters,
 					errorcode);
 			break;

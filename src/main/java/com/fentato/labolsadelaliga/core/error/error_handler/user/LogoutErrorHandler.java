@@ -5,6 +5,7 @@ import com.fentato.labolsadelaliga.core.error.error_handler.GeneralErrorHandler;
 import com.fentato.labolsadelaliga.core.message.ErrorMessage;
 import com.fentato.labolsadelaliga.entities.user.UserEntity;
 import com.fentato.labolsadelaliga.ui.extra.ActivityLaunchHelper;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 
 public class LogoutErrorHandler extends GeneralErrorHandler {
 
@@ -17,7 +18,7 @@ public class LogoutErrorHandler extends GeneralErrorHandler {
 		// start screen.
 		switch (errorcode) {
 		// Session validation failed: close the session and go back to the start
-		case 8:
+		case WSErrors.LOGOUT_ERROR_NO_SESSION:
 			UserEntity.cleanUserSession (dialogManager.getContext ());
 			ActivityLaunchHelper.goToStartActivity (dialogManager.activity);
 			

@@ -5,6 +5,7 @@ import com.fentato.labolsadelaliga.core.dialog.dialog_builder.base.DialogData;
 import com.fentato.labolsadelaliga.core.error.error_handler.GeneralErrorHandler;
 import com.fentato.labolsadelaliga.core.message.ErrorMessage;
 import com.fentato.labolsadelaliga.forms.forms.base.ServiceSentForm;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 
 public class RegisterErrorHandler extends GeneralErrorHandler {
 
@@ -28,23 +29,23 @@ public class RegisterErrorHandler extends GeneralErrorHandler {
 			DialogData data = new DialogData ();
 
 			switch (errorcode) {
-			case 3:
+			case WSErrors.REGISTER_ERROR_MISSING_PARAMETERS:
 				data.putData ("errormessage_param", dialogManager.getString (R.string.alert_error_parameters));
 				break;
 			// Field errors are also shown on the form
-			case 4:
+			case WSErrors.REGISTER_ERROR_EMAIL_ALREADY_EXISTS:
 				data.putData ("errormessage_param", dialogManager.getString (R.string.form_register_error_email_repeat));
 				serviceSentForm.processServerErrors (error);
 				break;
-			case 5:
+			case WSErrors.REGISTER_ERROR_USER_ALREADY_EXISTS:
 				data.putData ("errormessage_param", dialogManager.getString (R.string.form_register_error_user_repeat));
 				serviceSentForm.processServerErrors (error);
 				break;
-			case 6:
+			case WSErrors.REGISTER_ERROR_USER_INVALID:
 				data.putData ("errormessage_param", dialogManager.getString (R.string.form_register_error_user_invalid));
 				serviceSentForm.processServerErrors (error);
 				break;
-			case 7:
+			case WSErrors.REGISTER_ERROR_LANGUAGE_INVALID:
 				data.putData ("errormessage_param", dialogManager.getString (R.string.alert_error_register_language_invalid));
 				break;
 			default:

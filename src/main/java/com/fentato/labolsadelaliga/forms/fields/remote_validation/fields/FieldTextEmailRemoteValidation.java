@@ -5,6 +5,7 @@ import android.text.InputType;
 
 import com.fentato.labolsadelaliga.R;
 import com.fentato.labolsadelaliga.forms.fields.remote_validation.remote_task.RemoteEmailValidationAsyncTask;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 import com.ixsalin.formframework.errors.FieldError;
 import com.ixsalin.formframework.validators.validators.Validator;
 import com.ixsalin.formframework.validators.validators.ValidatorRegExp;
@@ -57,7 +58,7 @@ public class FieldTextEmailRemoteValidation extends FieldTextRemoteValidation {
     protected FieldError getRemoteValidatorError(int errorCode) {
         // Server error code 5 means the address is already taken; every other code falls back to
         // the generic "invalid" message.
-        if (errorCode == 5) {
+        if (errorCode == WSErrors.REGISTER_ERROR_USER_CHECK_EMAIL_ALREADY_EXISTS) {
             return new FieldError(this.context.getResources().getString(R.string.form_register_error_email_repeat));
         } else {
             return new FieldError(this.context.getResources().getString(R.string.form_register_error_email_invalid));

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fentato.labolsadelaliga.R;
 import com.fentato.labolsadelaliga.forms.fields.remote_validation.remote_task.RemoteUserValidationAsyncTask;
+import com.fentato.labolsadelaliga.ws.WSErrors;
 import com.ixsalin.formframework.errors.FieldError;
 import com.ixsalin.formframework.validators.validators.Validator;
 import com.ixsalin.formframework.validators.validators.ValidatorText;
@@ -46,7 +47,7 @@ public class FieldTextUserRemoteValidation extends FieldTextRemoteValidation {
     protected FieldError getRemoteValidatorError(int errorCode) {
         // Server error code 5 means the name is already taken; every other code gets the generic
         // "invalid" message.
-        if (errorCode == 5) {
+        if (errorCode == WSErrors.REGISTER_ERROR_USER_CHECK_USER_ALREADY_EXISTS) {
             return new FieldError(this.context.getResources().getString(R.string.form_register_error_user_repeat));
         } else {
             return new FieldError(this.context.getResources().getString(R.string.form_register_error_user_invalid));
